@@ -482,6 +482,11 @@ public final class R {
     }
 
     public static final class id {
+        public static final int tr_cancel = 0x7f0a004e;
+        public static final int tr_money = 0x7f0a004f;
+        public static final int tr_status = 0x7f0a0050;
+        public static final int tr_time = 0x7f0a0051;
+        public static final int tr_title = 0x7f0a0052;
         public static final int activity_bid_amount_investment = 0x7f0a0000;
         public static final int activity_bid_available_balance = 0x7f0a0001;
         public static final int activity_bid_estimate = 0x7f0a0002;
@@ -2700,6 +2705,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_main = 0x7f030021;
+        public static final int item_transaction_recharge = 0x7f030022;
         public static final int activity_bid_new_new = 0x7f030000;
         public static final int activity_drawcash = 0x7f030001;
         public static final int activity_experience_gold = 0x7f030002;

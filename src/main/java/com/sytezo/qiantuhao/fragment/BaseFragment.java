@@ -2,6 +2,7 @@ package com.sytezo.qiantuhao.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -66,6 +67,11 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
         progressDialog.setCanceledOnTouchOutside(false);
 
         mActivity = getActivity();
+    }
+
+    /** support-v4 r7's Fragment has no getContext(); the fragments use the activity. */
+    public Context getContext() {
+        return getActivity();
     }
 
     @Override

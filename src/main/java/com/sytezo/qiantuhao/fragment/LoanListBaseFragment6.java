@@ -79,6 +79,11 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
     public LoanListBaseFragment6() {
     }
 
+    /** The same tab for another cls: LoanListBaseFragment, 2 and 3 pass theirs. */
+    public LoanListBaseFragment6(String cls) {
+        this.cls = cls;
+    }
+
     /**
      * Message 0 hides the refresh indicator once a result has been put into the list.
      */

@@ -105,6 +105,14 @@ public class LoanListStyleTypeFragment extends Fragment implements ViewPager.OnP
 
     }
 
+    /**
+     * support-v4 r7 has no child fragment manager: the tabs go through the activity's, into the
+     * pager of this fragment's view.
+     */
+    public FragmentManager getChildFragmentManager() {
+        return getFragmentManager();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

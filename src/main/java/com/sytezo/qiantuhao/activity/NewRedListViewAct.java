@@ -1,0 +1,4 @@
+package com.sytezo.qiantuhao.activity;
+
+public class NewRedListViewAct extends BaseFragmentActivity {
+}

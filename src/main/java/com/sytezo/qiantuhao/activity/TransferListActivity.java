@@ -1,0 +1,7 @@
+package com.sytezo.qiantuhao.activity;
+
+public class TransferListActivity extends BaseFragmentActivity {
+
+    public void cancel_transfer(String tid) {
+    }
+}
