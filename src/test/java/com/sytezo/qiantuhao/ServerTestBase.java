@@ -4,10 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.sytezo.qiantuhao.activity.RegistActivity;
+import com.sytezo.qiantuhao.utils.AndroidUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -48,5 +53,15 @@ public abstract class ServerTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Registers mobile (password "abc123") through RegistActivity, which logs it in; returns the uid. */
+    public static String login(String mobile) {
+        RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.regist_mobile)).setText(mobile);
+        ((EditText) a.findViewById(R.id.regist_password)).setText("abc123");
+        a.findViewById(R.id.regist_btn).performClick();
+        waitUntil(a::isFinishing);
+        return AndroidUtils.getStringByKey(a, "uid");
     }
 }
