@@ -195,14 +195,16 @@ final class AccountApi {
         return ok("保存成功", "item", u.auto);
     }
 
-    /** The user's coupons: ty ("0" red packets, "5" interest coupons), is_used ("0" usable, "1" used), bid (fits). */
+    /**
+     * The user's coupons: ty ("0" red packets, "5" interest coupons), is_used ("0" usable, "1" used). bid does not
+     * filter: BidActivity itself refuses a coupon whose period does not fit the loan.
+     */
     private static Map<String, Object> coupons(Req q) {
         Store.User u = q.user();
-        Store.Loan loan = q.store.loan(q.p("bid"));
         List<Object> rows = new ArrayList<>();
         for (Store.Coupon c : q.store.coupons) {
             boolean used = "0".equals(q.p("is_used")) ? c.usable() : !"1".equals(q.p("is_used")) || c.usedBy != null;
-            if (c.user == u && used && (q.p("ty").isEmpty() || q.p("ty").equals(c.ty)) && (loan == null || c.fits(loan))) {
+            if (c.user == u && used && (q.p("ty").isEmpty() || q.p("ty").equals(c.ty))) {
                 rows.add(red(c));
             }
         }

@@ -482,6 +482,29 @@ public final class R {
     }
 
     public static final class id {
+        public static final int people_empty = 0x7f0a0065;
+        public static final int people_listview = 0x7f0a0066;
+        public static final int webview_title = 0x7f0a0067;
+        public static final int xf_info = 0x7f0a0068;
+        public static final int xf_title = 0x7f0a0069;
+        public static final int btn_no_use = 0x7f0a005c;
+        public static final int cb_auto = 0x7f0a005d;
+        public static final int et_account = 0x7f0a005e;
+        public static final int et_apr_min = 0x7f0a005f;
+        public static final int et_new_pass = 0x7f0a0060;
+        public static final int et_old_pass = 0x7f0a0061;
+        public static final int et_period_max = 0x7f0a0062;
+        public static final int lv_red = 0x7f0a0063;
+        public static final int tv_succeed_info = 0x7f0a0064;
+        public static final int btn_recharge_record = 0x7f0a0058;
+        public static final int btn_submit = 0x7f0a0059;
+        public static final int btn_withdraw_record = 0x7f0a005a;
+        public static final int tv_zkt = 0x7f0a005b;
+        public static final int setting_logout_btn = 0x7f0a0057;
+        public static final int regist_btn = 0x7f0a0053;
+        public static final int regist_login_btn = 0x7f0a0054;
+        public static final int regist_mobile = 0x7f0a0055;
+        public static final int regist_password = 0x7f0a0056;
         public static final int tr_cancel = 0x7f0a004e;
         public static final int tr_money = 0x7f0a004f;
         public static final int tr_status = 0x7f0a0050;
@@ -2705,6 +2728,19 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_consumer_finance = 0x7f03002d;
+        public static final int activity_people_num = 0x7f03002e;
+        public static final int activity_webview = 0x7f03002f;
+        public static final int activity_auto_bid = 0x7f030029;
+        public static final int activity_investment_succeed = 0x7f03002a;
+        public static final int activity_modify_tran_pass = 0x7f03002b;
+        public static final int activity_red_rate_list = 0x7f03002c;
+        public static final int activity_authentication = 0x7f030025;
+        public static final int activity_bank_list = 0x7f030026;
+        public static final int activity_transaction_record = 0x7f030027;
+        public static final int activity_zhuanketi = 0x7f030028;
+        public static final int activity_my_info_setting = 0x7f030024;
+        public static final int activity_regist = 0x7f030023;
         public static final int activity_main = 0x7f030021;
         public static final int item_transaction_recharge = 0x7f030022;
         public static final int activity_bid_new_new = 0x7f030000;

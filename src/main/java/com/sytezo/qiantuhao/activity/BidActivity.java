@@ -625,6 +625,14 @@ public class BidActivity extends BaseFragmentActivity {
                         jiaxiquan = Double.valueOf(money);
                         checkInput(et_input.getText().toString(), hongbao, jiaxiquan);
                         jxqid = hbid;
+                        month = "";
+                        day_set = "";
+                        for (RedBean.Red red : jiaxijuanList) {
+                            if (red.getHbid().equals(hbid)) {
+                                month = red.getPeriod_set();
+                                day_set = red.getDay_set();
+                            }
+                        }
                     }
                 }
                 break;

@@ -160,6 +160,8 @@ public class DrawcashActivity extends BaseFragmentActivity {
                 unketi = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getBuketi();
                 text_un_keti.setText(unketi);
                 zkt_rate = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getZkt_rate();
+                ftimescur = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getFtimescur();
+                list = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getFee_f1();
                 KLog.e("----unketi--zkt_rate-----" + zkt_rate);
             } else {
                 AndroidUtils.Toast(this, response.optString("msg"));
@@ -516,7 +518,8 @@ public class DrawcashActivity extends BaseFragmentActivity {
                 if (dlg.isShowing()) {
                     dlg.cancel();
                 }
-                finish();
+                confirmOK(response.optString("fee"));
+                initData();
             } else {
                 AndroidUtils.Toast(this, response.optString("msg"));
             }

@@ -93,8 +93,8 @@ public class TenderConfirmActivity extends BaseFragmentActivity {
             tvShowMoney.setText(account);
         }
 
-        // account * rate / 100 / 360, with no days factor, e.g. 10000 at 7.2 gives 2.00.
-        res = Double.parseDouble(account.toString()) * Double.parseDouble(borrow_apr.toString()) / 100 / 360;
+        // account * rate / 100 / 360 * days, e.g. 10000 at 7.2 for 3 days gives 6.00.
+        res = Double.parseDouble(account.toString()) * Double.parseDouble(borrow_apr.toString()) / 100 / 360 * Integer.parseInt(days);
         tvTimeShouyi.setText(df.format(res));
     }
 

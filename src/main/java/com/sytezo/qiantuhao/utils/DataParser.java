@@ -86,32 +86,15 @@ public class DataParser {
             parseJSONObject((JSONObject) value, nested);
             return nested;
         }
-        if (type == int.class || type == Integer.class) {
-            BigDecimal n = number(value);
-            return n == null ? null : n.intValue();
-        }
-        if (type == long.class || type == Long.class) {
-            BigDecimal n = number(value);
-            return n == null ? null : n.longValue();
-        }
-        if (type == double.class || type == Double.class) {
-            BigDecimal n = number(value);
-            return n == null ? null : n.doubleValue();
-        }
-        if (type == float.class || type == Float.class) {
-            BigDecimal n = number(value);
-            return n == null ? null : n.floatValue();
-        }
-        if (type == boolean.class || type == Boolean.class) {
-            String s = value.toString();
-            return "true".equalsIgnoreCase(s) || "1".equals(s);
+        if (type == int.class || type == Integer.class || type == double.class || type == Double.class) {
+            String s = value.toString().trim();
+            if (s.length() == 0) {
+                return null;
+            }
+            BigDecimal n = new BigDecimal(s);
+            return type == int.class || type == Integer.class ? (Object) n.intValue() : (Object) n.doubleValue();
         }
         return type.isInstance(value) ? value : null;
-    }
-
-    private static BigDecimal number(Object value) {
-        String s = value.toString().trim();
-        return s.length() == 0 ? null : new BigDecimal(s);
     }
 
     /** A new bean; a non-static inner class is built on outer, or on a new enclosing bean. */
