@@ -99,6 +99,32 @@ public class Store {
         return u == null ? null : u.uid;
     }
 
+    /** A tender of amount on loan bid, paid and counted as App/tender does once its checks pass; returns its id. */
+    public synchronized String tender(String uid, String bid, String amount) {
+        User u = users.get(uid);
+        Loan l = loan(bid);
+        BigDecimal a = new BigDecimal(amount);
+        BigDecimal fromBuketi = a.min(u.buketi);
+        u.buketi = u.buketi.subtract(fromBuketi);
+        u.keti = u.keti.subtract(a.subtract(fromBuketi));
+        Tender t = new Tender(next(), u, l, a, BigDecimal.ZERO);
+        tenders.add(t);
+        l.wait = l.wait.subtract(a);
+        return t.id;
+    }
+
+    /** Puts the tender up for transfer, as App/create_transfer does; returns the tid. */
+    public synchronized String transfer(String tenderId) {
+        for (Tender t : tenders) {
+            if (t.id.equals(tenderId)) {
+                Transfer tr = new Transfer(next(), t);
+                transfers.add(tr);
+                return tr.tid;
+            }
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ look-ups and helpers
 
     String next() {

@@ -482,6 +482,12 @@ public final class R {
     }
 
     public static final class id {
+        public static final int account_list = 0x7f0a006a;
+        public static final int account_list_empty = 0x7f0a006b;
+        public static final int account_list_head = 0x7f0a006c;
+        public static final int assets_circle = 0x7f0a006d;
+        public static final int more_item_web = 0x7f0a006e;
+        public static final int page_text = 0x7f0a006f;
         public static final int people_empty = 0x7f0a0065;
         public static final int people_listview = 0x7f0a0066;
         public static final int webview_title = 0x7f0a0067;
@@ -2728,6 +2734,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_account_list = 0x7f030030;
+        public static final int activity_assets_report = 0x7f030031;
+        public static final int activity_more_item = 0x7f030032;
+        public static final int activity_text_page = 0x7f030033;
         public static final int activity_consumer_finance = 0x7f03002d;
         public static final int activity_people_num = 0x7f03002e;
         public static final int activity_webview = 0x7f03002f;

@@ -1,4 +1,7 @@
 package com.sytezo.qiantuhao.activity;
 
-public class RewardActivity3 extends BaseFragmentActivity {
+/*
+ * 加息券：RewardActivity2 的列表，按打开时给的 ty（"5"）
+ */
+public class RewardActivity3 extends RewardActivity2 {
 }

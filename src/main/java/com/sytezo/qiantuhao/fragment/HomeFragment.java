@@ -337,7 +337,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	private void init(View inflate0) {
 		viewfli = ((ViewFlipper) inflate0.findViewById(R.id.viewfli));
-		// One TextView per notice is added, then flipping starts with the push-up animations.
+		// The previous load's entries are removed, then one TextView per notice is added and
+		// flipping starts with the push-up animations.
+		viewfli.removeAllViews();
 		List<TextView> arr = getData(this.noticeList);
 		int i = 0;
 		int j = arr.size();

@@ -330,12 +330,13 @@ public class MyProfFragment extends BaseFragment {
 		if (URLConstants.myinfo.equals(url)){
 		try {
 			// "-100010001" ends the session: stored login data is cleared and the register screen
-			// opens. The normal parsing below still runs for this response.
+			// opens. The reply has no item to parse.
 			if(response.get("r").toString().equals("-100010001")){
 				clearLoginInfo();
 				progressDialog.dismiss();
 				getContext().startActivity(new Intent(getContext(),RegistActivity.class));
 				getActivity().overridePendingTransition(R.anim.enter_slide_up, R.anim.enter_hold_view);
+				return;
 			}
 		}catch (Exception e){
 			e.printStackTrace();
