@@ -142,7 +142,8 @@ public class AccountTest extends ServerTestBase {
                 assertTrue(row(coupons, 0).startsWith(i == 3 ? "10.00元红包  满1000元可用  可使用" : "1%加息券  满100元可用  可使用"));
             }
         }
-        again.findViewById(R.id.nav_right_img).performClick();
+        // home has a nav_right_img too: look in the account tab's own view
+        ((View) again.findViewById(R.id.scrollrefesh).getParent()).findViewById(R.id.nav_right_img).performClick();
         next(again, MyInfoSettingActivity.class);
         again.findViewById(R.id.ll_touxian).performClick();
         MyInfoActivity info = start(MyInfoActivity.class, next(again, MyInfoActivity.class));

@@ -35,12 +35,18 @@ import com.sytezo.qiantuhao.activity.WebViewActivity;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment5;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment6;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
+import com.sytezo.qiantuhao.utils.MD5Util;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -175,6 +181,8 @@ public class BrowseTest extends ServerTestBase {
         ConsumerFinanceActivity xf = next(main, ConsumerFinanceActivity.class);
         waitUntil(() -> text(xf, R.id.xf_title).equals("消费金融-家电贷"));
         assertTrue(text(xf, R.id.xf_info).contains("投资满10000.00元即送礼品"));
+        main.findViewById(R.id.rel_xfjr).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
 
     @Test
@@ -227,13 +235,34 @@ public class BrowseTest extends ServerTestBase {
         }
     }
 
+    /** Posts a form to the server's path as the app does; the reply. */
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/index_wx.php/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
     @Test
-    public void loanDetailShowsTheLoanAndTheCalculatorItsIncome() {
+    public void loanDetailShowsTheLoanItsTendersAndTheCalculatorItsIncome() throws Exception {
         Store.Loan day = loan("精选-稳盈30天");
+        // a tender of 1000 on it by a user with real name and trade password
+        String uid = login("13900000004");
+        String session = "uid=" + uid + "&sid=" + AndroidUtils.getStringByKey(RuntimeEnvironment.getApplication(), "sid");
+        post("App/personid", session + "&uname=" + URLEncoder.encode("张三", "UTF-8") + "&personid=110101199001011234");
+        post("App/cppasswd", session + "&paypass=123456");
+        server.store().fund(uid, "0", "1000");
+        String salt = post("App/passsed", session).getString("sedPassed");
+        String pass = MD5Util.MD5(MD5Util.MD5("123456") + salt);
+        assertEquals(1, post("App/tender", session + "&bid=" + day.bid + "&account=1000&paypass=" + pass).getInt("r"));
+
         LoanDetailActivity d = Robolectric.buildActivity(LoanDetailActivity.class,
                 new Intent().putExtra("lid", day.bid)).setup().get();
         waitUntil(() -> text(d, R.id.nav_main_title).equals("精选-稳盈30天"));
         assertEquals("200000.00", text(d, R.id.loan_sum));
+        assertEquals("可投余额: 199000.00元", text(d, R.id.loan_details_sold_out_scale));
+        assertEquals("投资进度: 0.5%", text(d, R.id.ysbaifenbi));
+        assertEquals("1", text(d, R.id.loan_detail_bidnum));
         assertEquals("30天", text(d, R.id.loan_limit_time));
         assertEquals("8.5%", text(d, R.id.loan_expected_rate));
         assertEquals("+1.0%", text(d, R.id.tv_jiangli_vel));
@@ -247,7 +276,9 @@ public class BrowseTest extends ServerTestBase {
 
         d.findViewById(R.id.loan_detail_bid_number).performClick();
         PeopleNumActivity people = next(d, PeopleNumActivity.class);
-        waitUntil(() -> people.findViewById(R.id.people_empty).isShown());
+        ListView bidders = ((PullToRefreshListView) people.findViewById(R.id.people_listview)).getRefreshableView();
+        waitUntil(() -> bidders.getAdapter().getCount() > 2);
+        assertTrue(bidders.getAdapter().getItem(1).toString().startsWith("139****0004    1000.00元"));
 
         LoanDetailActivity m = Robolectric.buildActivity(LoanDetailActivity.class,
                 new Intent().putExtra("lid", loan("精选-月月盈3个月").bid)).setup().get();
@@ -257,6 +288,14 @@ public class BrowseTest extends ServerTestBase {
         Dialog calc2 = ShadowDialog.getLatestDialog();
         ((EditText) calc2.findViewById(R.id.tjine)).setText("10000");
         assertEquals("250.00元", ((TextView) calc2.findViewById(R.id.ygjine)).getText().toString());
+
+        // the new-user loan refuses a user who has tendered before
+        LoanDetailActivity x = Robolectric.buildActivity(LoanDetailActivity.class,
+                new Intent().putExtra("lid", loan("新手专享15天").bid)).setup().get();
+        waitUntil(() -> text(x, R.id.nav_main_title).equals("新手专享15天"));
+        x.findViewById(R.id.loan_detail_bid_btn).performClick();
+        assertEquals("新手专享，仅限未投资过的新用户", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(x).getNextStartedActivity());
     }
 
     @Test
