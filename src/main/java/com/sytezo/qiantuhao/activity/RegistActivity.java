@@ -59,6 +59,7 @@ public class RegistActivity extends BaseFragmentActivity implements View.OnClick
         for (String key : LOGIN_KEYS) {
             AndroidUtils.saveStringByKey(this, key, response.optString(key));
         }
+        AndroidUtils.saveStringByKey(this, "is_defaultpaypass", response.optString("is_defaultpaypass"));
         AndroidUtils.saveBooleanByKey(this, "loginState", true);
         myApplication.mobile = response.optString("mobile");
         Intent intent = getIntent();
