@@ -24,6 +24,7 @@ import android.widget.ViewFlipper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sytezo.qiantuhao.activity.BidActivity;
 import com.sytezo.qiantuhao.activity.ConsumerFinanceActivity;
+import com.sytezo.qiantuhao.activity.DrawcashActivity;
 import com.sytezo.qiantuhao.activity.LoanDetailActivity;
 import com.sytezo.qiantuhao.activity.MainActivity;
 import com.sytezo.qiantuhao.activity.MyInfoSettingActivity;
@@ -143,6 +144,29 @@ public class BrowseTest extends ServerTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rel_invite_friend).performClick();
         assertEquals("share", next(main, RegistActivity.class).getIntent().getStringExtra("share"));
+    }
+
+    @Test
+    public void homeMenuLeadsToRegistrationWhenLoggedOutAndToWithdrawAndInviteWhenLoggedIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_right_layout).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_listview);
+        assertEquals(3, menu.getAdapter().getCount());
+        menu.performItemClick(null, 0, 0);
+        next(main, RegistActivity.class);
+
+        login("13900000009");
+        main.findViewById(R.id.nav_right_layout).performClick();
+        menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_listview);
+        menu.performItemClick(null, 1, 1);
+        next(main, DrawcashActivity.class);
+        main.findViewById(R.id.nav_right_layout).performClick();
+        menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_listview);
+        menu.performItemClick(null, 2, 2);
+        next(main, ShareActivity.class);
     }
 
     @Test
