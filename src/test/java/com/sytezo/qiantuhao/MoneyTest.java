@@ -193,8 +193,8 @@ public class MoneyTest extends ServerTestBase {
         main.findViewById(R.id.my_btn_tixian).performClick();
         ActivityController<DrawcashActivity> c = Robolectric.buildActivity(DrawcashActivity.class, next(main, DrawcashActivity.class)).setup();
         DrawcashActivity draw = c.get();
-        waitUntil(() -> "1000.00".equals(text(draw, R.id.drawcash1_drawcash_enable_money)));
-        assertEquals("中国工商银行", text(draw, R.id.drawcash1_bank_name));
+        waitUntil(() -> "1000.00".equals(text(draw, R.id.drawcash1_drawcash_enable_money))
+                && "中国工商银行".equals(text(draw, R.id.drawcash1_bank_name)));
         assertEquals("200.00", text(draw, R.id.text_un_keti));
 
         draw.findViewById(R.id.btn_zhuanketi).performClick();
