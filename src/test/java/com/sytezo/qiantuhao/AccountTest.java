@@ -90,7 +90,7 @@ public class AccountTest extends ServerTestBase {
     }
 
     private static String row(Activity a, int i) {
-        return rows(a, R.id.account_list).getItem(i).toString();
+        return ((TextView) rows(a, R.id.account_list).getView(i, null, null)).getText().toString();
     }
 
     private static String bid(String name) {

@@ -4,29 +4,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.sytezo.qiantuhao.R;
+import com.sytezo.qiantuhao.adapter.TransferListAdapter;
 import com.sytezo.qiantuhao.constants.URLConstants;
 import com.sytezo.qiantuhao.net.HttpUtil;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 import com.sytezo.qiantuhao.view.RozoDialog;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 /*
  * 债权转让：我的转让列表，点转让中的一条经 RozoDialog 撤销
  */
 public class TransferListActivity extends BaseFragmentActivity {
-    private JSONArray data = new JSONArray();
-    private ArrayList<String> rows = new ArrayList<String>();
-    private ArrayAdapter<String> adapter;
+    private TransferListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,13 +30,13 @@ public class TransferListActivity extends BaseFragmentActivity {
         myApplication.addActivity(this);
         ((TextView) findViewById(R.id.nav_main_title)).setText("债权转让");
         ListView listView = (ListView) findViewById(R.id.account_list);
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows);
+        adapter = new TransferListAdapter(this);
         listView.setAdapter(adapter);
         listView.setEmptyView(findViewById(R.id.account_list_empty));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JSONObject row = data.optJSONObject(position);
+                JSONObject row = (JSONObject) adapter.getItem(position);
                 if ("0".equals(row.optString("status"))) {
                     RozoDialog dialog = new RozoDialog(TransferListActivity.this, 0, "撤销转让",
                             "确定撤销该债权转让吗？", "1", TransferListActivity.this, row.optString("tid"));
@@ -81,15 +76,7 @@ public class TransferListActivity extends BaseFragmentActivity {
         if (URLConstants.cancel_transfer.equals(url)) {
             loadList();
         } else if (HttpUtil.getR(response) == 1) {
-            data = response.optJSONArray("data");
-            rows.clear();
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject row = data.optJSONObject(i);
-                rows.add(row.optString("name") + "  " + row.optString("status_name") + "\n"
-                        + row.optString("account") + "元  " + row.optString("borrow_apr") + "%  "
-                        + row.optString("addtime"));
-            }
-            adapter.notifyDataSetChanged();
+            adapter.setData(response.optJSONArray("data"));
         }
     }
 }
