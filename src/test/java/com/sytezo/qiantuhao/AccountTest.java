@@ -194,7 +194,7 @@ public class AccountTest extends ServerTestBase {
         a.findViewById(R.id.myinvest_repaying_btn).performClick();
         waitUntil(() -> count(a, R.id.myinvest_repaying_list) == 10);
         a.findViewById(R.id.myinvest_finished_btn).performClick();
-        waitUntil(() -> a.findViewById(R.id.myinvest_completed_list) != null);
+        waitUntil(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast())); // its empty page has come
         View empty = a.findViewById(R.id.myinvest_completed_record_no_data_layout);
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.findViewById(R.id.btn_no_date).performClick();

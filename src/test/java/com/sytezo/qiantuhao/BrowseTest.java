@@ -248,6 +248,7 @@ public class BrowseTest extends ServerTestBase {
 
             LoanListBaseFragment5 tab105 = (LoanListBaseFragment5) pages.getItem(3);
             View none = tab105.getView().findViewById(R.id.sanbiao_record_no_data_layout);
+            waitUntil(() -> !(Boolean) field(tab105, "isClear_1")); // its own first page has come, empty
             assertEquals(View.VISIBLE, none.getVisibility());
             server.store().loans.addAll(cls105);
             tab105.onPullDownToRefresh((PullToRefreshListView) tab105.getView().findViewById(R.id.sanbiao_listview));

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.Store;
 
 public class InvestTest extends ServerTestBase {
@@ -75,8 +77,10 @@ public class InvestTest extends ServerTestBase {
         waitUntil(() -> name.equals(text(detail, R.id.nav_main_title)));
         detail.findViewById(R.id.loan_detail_bid_btn).performClick();
         BidActivity bid = next(detail, BidActivity.class);
+        // balance, loan, and both coupon lists (红包, 加息券): the coupon checks read them, they show nothing new
         waitUntil(() -> text(bid, R.id.activity_bid_available_balance).endsWith("元")
-                && text(bid, R.id.activity_bid_amount_investment).endsWith("元"));
+                && text(bid, R.id.activity_bid_amount_investment).endsWith("元")
+                && !((List<?>) field(bid, "list")).isEmpty() && !((List<?>) field(bid, "list2")).isEmpty());
         return bid;
     }
 
