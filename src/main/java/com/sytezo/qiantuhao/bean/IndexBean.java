@@ -8,7 +8,7 @@ public class IndexBean extends ResponseBaseBean {
     private String is_vote;
     private Item item;
     private List<Banner> banner = new ArrayList<>();
-    private List<Notice> notice = new ArrayList<>();
+    private List<NoticeBean> notice = new ArrayList<>();
     private List<Xfjr> xfjr = new ArrayList<>();
     private List<Second> rows = new ArrayList<>();
 
@@ -18,8 +18,8 @@ public class IndexBean extends ResponseBaseBean {
     public void setItem(Item item) { this.item = item; }
     public List<Banner> getBanner() { return banner; }
     public void setBanner(List<Banner> banner) { this.banner = banner; }
-    public List<Notice> getNotice() { return notice; }
-    public void setNotice(List<Notice> notice) { this.notice = notice; }
+    public List<NoticeBean> getNotice() { return notice; }
+    public void setNotice(List<NoticeBean> notice) { this.notice = notice; }
     public List<Xfjr> getXfjr() { return xfjr; }
     public void setXfjr(List<Xfjr> xfjr) { this.xfjr = xfjr; }
     public List<Second> getRows() { return rows; }
@@ -53,19 +53,6 @@ public class IndexBean extends ResponseBaseBean {
         public void setUrl(String url) { this.url = url; }
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
-    }
-
-    public static class Notice {
-        private String aid;
-        private String title;
-        private String url;
-
-        public String getAid() { return aid; }
-        public void setAid(String aid) { this.aid = aid; }
-        public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
-        public String getUrl() { return url; }
-        public void setUrl(String url) { this.url = url; }
     }
 
     /** A consumer-finance loan; url is its picture. */
