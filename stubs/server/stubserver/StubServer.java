@@ -91,6 +91,8 @@ public class StubServer {
         }
         byte[] out = json(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // Each exchange on its own connection: no pooled keep-alive connection to go stale.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -37,9 +37,9 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until done holds, or fails after ten seconds. */
+    /** Runs the main looper until done holds, or fails after thirty seconds. */
     public static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
