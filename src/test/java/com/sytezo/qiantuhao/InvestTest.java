@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import stubserver.Store;
 
@@ -77,15 +76,17 @@ public class InvestTest extends ServerTestBase {
         waitUntil(() -> name.equals(text(detail, R.id.nav_main_title)));
         detail.findViewById(R.id.loan_detail_bid_btn).performClick();
         BidActivity bid = next(detail, BidActivity.class);
-        // balance, loan, and both coupon lists (红包, 加息券): the coupon checks read them, they show nothing new
         waitUntil(() -> text(bid, R.id.activity_bid_available_balance).endsWith("元")
-                && text(bid, R.id.activity_bid_amount_investment).endsWith("元")
-                && !((List<?>) field(bid, "list")).isEmpty() && !((List<?>) field(bid, "list2")).isEmpty());
+                && text(bid, R.id.activity_bid_amount_investment).endsWith("元"));
         return bid;
     }
 
     /** Picks coupon i (-1: none) in the list the bid screen's row opens, and hands the result back. */
     private static void pick(BidActivity bid, int row, int i) {
+        // the row's coupon list has come (the screen's coupon checks read it) once its caption is no longer the layout's
+        int caption = row == R.id.money_invest_layout ? R.id.money_invest_layout_tv : R.id.money_invest_layout_tv2;
+        String initial = row == R.id.money_invest_layout ? "红包" : "加息券";
+        waitUntil(() -> !initial.equals(text(bid, caption)));
         bid.findViewById(row).performClick();
         Intent request = shadowOf(bid).getNextStartedActivityForResult().intent;
         RedRateListViewAct list = Robolectric.buildActivity(RedRateListViewAct.class, request).setup().get();
