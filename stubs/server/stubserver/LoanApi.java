@@ -283,22 +283,22 @@ final class LoanApi {
         List<Object> rows = new ArrayList<>();
         for (Store.Tender t : q.store.tendersOf(q.user())) {
             rows.add(o("bid", t.loan.bid, "tender_id", t.id, "name", t.loan.name, "borrow_apr", rate(t),
-                    "account", Store.fmt(t.account), "state", t.loan.open() ? "1" : "2",
+                    "account", Store.fmt(t.account), "state", t.loan.open() ? "0" : "1",
                     "time_h", t.loan.periodText(), "endtime", t.time.format(Store.TIME),
                     "recover_account", Store.fmt(t.interest()), "btype", t.loan.style()));
         }
         return ok("", "total", rows.size(), "data", q.page(rows));
     }
 
-    /** type 1: tenders waiting for repayment; type 2: repaid ones (nothing repays a tender here, so none). */
+    /** type 1: tenders waiting for repayment; type 2: wholly repaid ones. */
     private static Map<String, Object> recovering(Req q) {
         List<Object> rows = new ArrayList<>();
         for (Store.Tender t : q.store.tendersOf(q.user())) {
-            if (!"2".equals(q.p("type"))) {
+            if ("2".equals(q.p("type")) == (t.repaid == t.schedule().size())) {
                 rows.add(o("bid", t.loan.bid, "tender_id", t.id, "name", t.loan.name, "account", Store.fmt(t.account),
                         "borrow_apr", rate(t), "borrow_period", String.valueOf(t.loan.period),
                         "days", t.loan.byDay ? String.valueOf(t.loan.period) : "0",
-                        "addtime", t.time.format(Store.TIME), "recover_account", Store.fmt(t.account.add(t.interest()))));
+                        "addtime", t.time.format(Store.TIME), "recover_account", Store.fmt(t.interest())));
             }
         }
         return ok("", "total", rows.size(), "data", q.page(rows));
@@ -317,7 +317,7 @@ final class LoanApi {
         Store.Tender t = myTender(q, q.user());
         List<Object> records = new ArrayList<>();
         for (Store.Tender.Record r : t.schedule()) {
-            records.add(o("state", "待回款", "recover_time", r.due.format(Store.DAY), "recover_period", String.valueOf(r.no),
+            records.add(o("state", r.no <= t.repaid ? "已回款" : "待回款", "recover_time", r.due.format(Store.DAY), "recover_period", String.valueOf(r.no),
                     "borrow_period", String.valueOf(r.of), "recover_account", Store.fmt(r.principal.add(r.interest))));
         }
         return ok("", "data", o("tender_id", t.id, "bid", t.loan.bid, "name", t.loan.name, "account", Store.fmt(t.account),

@@ -31,12 +31,13 @@ final class Req {
         }
     }
 
-    /** The logged-in user of sid (and uid when sent); a stale or missing sid ends the session. */
+    /** The logged-in user of sid (and uid when sent), its due repayments settled; a stale or missing sid ends the session. */
     Store.User user() {
         Store.User u = store.bySid(p("sid"));
         if (u == null || !(p("uid").isEmpty() || p("uid").equals(u.uid))) {
             throw new StubServer.Refused(SESSION_OVER, "登录已过期，请重新登录");
         }
+        store.settle(u);
         return u;
     }
 

@@ -84,47 +84,6 @@ public class Store {
         return l;
     }
 
-    // ------------------------------------------------------------------ for tests
-
-    /** Adds money to a user's balance: keti is withdrawable, buketi not (as a paid recharge is). */
-    public synchronized void fund(String uid, String keti, String buketi) {
-        User u = users.get(uid);
-        u.keti = u.keti.add(new BigDecimal(keti));
-        u.buketi = u.buketi.add(new BigDecimal(buketi));
-    }
-
-    /** The uid registered with this mobile, or null. */
-    public synchronized String uidOf(String mobile) {
-        User u = byMobile(mobile);
-        return u == null ? null : u.uid;
-    }
-
-    /** A tender of amount on loan bid, paid and counted as App/tender does once its checks pass; returns its id. */
-    public synchronized String tender(String uid, String bid, String amount) {
-        User u = users.get(uid);
-        Loan l = loan(bid);
-        BigDecimal a = new BigDecimal(amount);
-        BigDecimal fromBuketi = a.min(u.buketi);
-        u.buketi = u.buketi.subtract(fromBuketi);
-        u.keti = u.keti.subtract(a.subtract(fromBuketi));
-        Tender t = new Tender(next(), u, l, a, BigDecimal.ZERO);
-        tenders.add(t);
-        l.wait = l.wait.subtract(a);
-        return t.id;
-    }
-
-    /** Puts the tender up for transfer, as App/create_transfer does; returns the tid. */
-    public synchronized String transfer(String tenderId) {
-        for (Tender t : tenders) {
-            if (t.id.equals(tenderId)) {
-                Transfer tr = new Transfer(next(), t);
-                transfers.add(tr);
-                return tr.tid;
-            }
-        }
-        return null;
-    }
-
     // ------------------------------------------------------------------ look-ups and helpers
 
     String next() {
@@ -210,13 +169,34 @@ public class Store {
         return mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
+    /**
+     * Repays, once each, u's repayment records whose due date has passed, principal and interest to the
+     * withdrawable balance, and the experience bid's interest after its maturity (360 days a year, as
+     * TenderConfirmActivity counts it; the experience gold itself goes back).
+     */
+    void settle(User u) {
+        LocalDate today = LocalDate.now();
+        for (Tender t : tendersOf(u)) {
+            List<Tender.Record> records = t.schedule();
+            while (t.repaid < records.size() && records.get(t.repaid).due.isBefore(today)) {
+                Tender.Record r = records.get(t.repaid++);
+                u.keti = u.keti.add(r.principal).add(r.interest);
+            }
+        }
+        if (u.tasteAt != null && !u.tastePaid && u.tasteAt.toLocalDate().plusDays(TASTE_DAYS).isBefore(today)) {
+            u.tastePaid = true;
+            u.keti = u.keti.add(u.tasteMoney.multiply(TASTE_APR).multiply(new BigDecimal(TASTE_DAYS))
+                    .divide(new BigDecimal(36000), 2, RoundingMode.DOWN));
+        }
+    }
+
     /** Account figures as AccInfoBean reads them. */
     Map<String, Object> accinfo(User u) {
         BigDecimal ky = u.keti.add(u.buketi);
         BigDecimal waitPrincipal = BigDecimal.ZERO;
         BigDecimal waitInterest = BigDecimal.ZERO;
         for (Tender t : tendersOf(u)) {
-            for (Tender.Record r : t.schedule()) {
+            for (Tender.Record r : t.schedule().subList(t.repaid, t.schedule().size())) {
                 waitPrincipal = waitPrincipal.add(r.principal);
                 waitInterest = waitInterest.add(r.interest);
             }
@@ -274,6 +254,8 @@ public class Store {
         /** Experience gold and the time it was bid (null: not yet). */
         final BigDecimal tasteMoney = new BigDecimal("5000.00");
         LocalDateTime tasteAt;
+        /** Whether the experience bid's interest has been paid. */
+        boolean tastePaid;
         String cardNo;
         String bankcode;
         String bankname;
@@ -365,7 +347,10 @@ public class Store {
         final BigDecimal account;
         /** Interest-coupon rate added, in percent. */
         final BigDecimal jx;
-        final LocalDateTime time = LocalDateTime.now();
+        /** When it was made; tests move it into the past. */
+        LocalDateTime time = LocalDateTime.now();
+        /** How many of its schedule's records have been repaid (settle). */
+        int repaid;
 
         Tender(String id, User user, Loan loan, BigDecimal account, BigDecimal jx) {
             this.id = id;

@@ -48,12 +48,14 @@ import com.sytezo.qiantuhao.utils.AndroidUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubserver.Store;
+import stubserver.TestStore;
 
 /** Jobs 10-13: my account, my investments, invite and share, the more tab. */
 public class AccountTest extends ServerTestBase {
@@ -112,7 +114,7 @@ public class AccountTest extends ServerTestBase {
     @Test
     public void accountTabShowsBalancesHidesThemAndOpensEachEntry() {
         String uid = login("13700000001");
-        server.store().fund(uid, "1000", "500");
+        TestStore.fund(server.store(), uid, "1000", "500");
         MainActivity main = tab(R.id.main_my_prof_tab, R.id.scrollrefesh);
         waitUntil(() -> "1500.00".equals(text(main, R.id.ky)));
         assertEquals("1500.00", text(main, R.id.myinfo_income));
@@ -154,6 +156,27 @@ public class AccountTest extends ServerTestBase {
     }
 
     @Test
+    public void accountTabAsksForLoginWhenLoggedOutAndKeepsNoDataAfterLogout() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        main.findViewById(R.id.main_my_prof_tab).performClick();
+        next(main, RegistActivity.class);
+        assertNull(main.findViewById(R.id.my_tv_name));
+        login("13700000009");
+        c.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.my_tv_name) != null && "137000****9".equals(text(main, R.id.my_tv_name)));
+
+        ((View) main.findViewById(R.id.scrollrefesh).getParent()).findViewById(R.id.nav_right_img).performClick();
+        MyInfoSettingActivity setting = start(MyInfoSettingActivity.class, next(main, MyInfoSettingActivity.class));
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        c.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.my_tv_name) == null && main.findViewById(R.id.home_pull_to_refresh).isShown());
+        main.findViewById(R.id.main_my_prof_tab).performClick();
+        next(main, RegistActivity.class);
+        assertNull(main.findViewById(R.id.my_tv_name));
+    }
+
+    @Test
     public void sessionExpiredReplyLogsOutAndOpensRegistration() {
         login("13700000002");
         AndroidUtils.saveStringByKey(RuntimeEnvironment.getApplication(), "sid", "0123456789abcdef");
@@ -168,11 +191,11 @@ public class AccountTest extends ServerTestBase {
     @Test
     public void myInvestmentsPageTendersOpenTheirDetailAndEmptyTabLeadsToInvest() {
         String uid = login("13700000003");
-        server.store().fund(uid, "20000", "0");
+        TestStore.fund(server.store(), uid, "20000", "0");
         for (int i = 0; i < 10; i++) {
-            server.store().tender(uid, bid("精选-稳盈30天"), "1000");
+            TestStore.tender(server.store(), uid, bid("精选-稳盈30天"), "1000");
         }
-        String newest = server.store().tender(uid, bid("精选-月月盈3个月"), "1200");
+        String newest = TestStore.tender(server.store(), uid, bid("精选-月月盈3个月"), "1200");
         MyInvestmentActivity a = start(MyInvestmentActivity.class, new Intent());
         waitUntil(() -> count(a, R.id.myinvest_invested_list) == 10);
         a.onPullUpToRefresh((PullToRefreshListView) a.findViewById(R.id.myinvest_invested_list));
@@ -203,10 +226,30 @@ public class AccountTest extends ServerTestBase {
     }
 
     @Test
+    public void dueTenderIsRepaidOnceAndListedAsFinished() {
+        String uid = login("13700000008");
+        TestStore.fund(server.store(), uid, "1000", "0");
+        TestStore.age(server.store(), TestStore.tender(server.store(), uid, bid("精选-稳盈30天"), "1000"), 31);
+        MyInvestmentActivity a = start(MyInvestmentActivity.class, new Intent());
+        a.findViewById(R.id.myinvest_finished_btn).performClick();
+        waitUntil(() -> count(a, R.id.myinvest_completed_list) == 1);
+        View row = rows(a, R.id.myinvest_completed_list).getView(0, null, null);
+        assertEquals("7.80", ((TextView) row.findViewById(R.id.tb_recover_account)).getText().toString());
+        row.performClick();
+        MyInvestmentDetailActivity detail = start(MyInvestmentDetailActivity.class, next(a, MyInvestmentDetailActivity.class));
+        waitUntil(() -> count(detail, R.id.account_list) == 1);
+        View record = rows(detail, R.id.account_list).getView(0, null, null);
+        assertEquals("已回款", ((TextView) record.findViewById(R.id.tv_state)).getText().toString());
+        MainActivity main = tab(R.id.main_my_prof_tab, R.id.scrollrefesh);
+        waitUntil(() -> "1007.80".equals(text(main, R.id.ky))); // principal and 30 days at 9.5%, once
+        assertEquals("0.00", text(main, R.id.twait));
+    }
+
+    @Test
     public void transferIsCancelledThroughTheDialog() {
         String uid = login("13700000004");
-        server.store().fund(uid, "1000", "0");
-        server.store().transfer(server.store().tender(uid, bid("精选-稳盈30天"), "1000"));
+        TestStore.fund(server.store(), uid, "1000", "0");
+        TestStore.transfer(server.store(), TestStore.tender(server.store(), uid, bid("精选-稳盈30天"), "1000"));
         TransferListActivity a = start(TransferListActivity.class, new Intent());
         waitUntil(() -> count(a, R.id.account_list) == 1);
         assertTrue(row(a, 0).startsWith("精选-稳盈30天  转让中"));

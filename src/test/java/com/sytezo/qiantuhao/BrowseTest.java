@@ -35,6 +35,7 @@ import com.sytezo.qiantuhao.activity.ShareActivity;
 import com.sytezo.qiantuhao.activity.WebViewActivity;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment5;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment6;
+import com.sytezo.qiantuhao.base.qiantuhaoApplication;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 import com.sytezo.qiantuhao.utils.MD5Util;
 
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
+import stubserver.TestStore;
 
 public class BrowseTest extends ServerTestBase {
 
@@ -111,7 +113,7 @@ public class BrowseTest extends ServerTestBase {
         reg.findViewById(R.id.regist_btn).performClick();
         waitUntil(reg::isFinishing);
         assertTrue(AndroidUtils.getBooleanByKey(reg, "loginState"));
-        assertEquals(server.store().uidOf("13900000001"), AndroidUtils.getStringByKey(reg, "uid"));
+        assertEquals(TestStore.uidOf(server.store(), "13900000001"), AndroidUtils.getStringByKey(reg, "uid"));
         assertEquals("13900000001", AndroidUtils.getStringByKey(reg, "mobile"));
         String firstSid = AndroidUtils.getStringByKey(reg, "sid");
         assertFalse(firstSid.isEmpty());
@@ -135,12 +137,14 @@ public class BrowseTest extends ServerTestBase {
     @Test
     public void logoutClearsTheLoginAndHomeAsksForRegistrationAgain() {
         login("13900000002");
+        qiantuhaoApplication.auName = "赵六"; // as the account tab stores the real name
         MyInfoSettingActivity setting = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();
         setting.findViewById(R.id.setting_logout_btn).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(AndroidUtils.getBooleanByKey(setting, "loginState"));
         assertEquals("", AndroidUtils.getStringByKey(setting, "uid"));
         assertEquals("", AndroidUtils.getStringByKey(setting, "sid"));
+        assertEquals("", qiantuhaoApplication.auName);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rel_invite_friend).performClick();
         assertEquals("share", next(main, RegistActivity.class).getIntent().getStringExtra("share"));
@@ -276,7 +280,7 @@ public class BrowseTest extends ServerTestBase {
         String session = "uid=" + uid + "&sid=" + AndroidUtils.getStringByKey(RuntimeEnvironment.getApplication(), "sid");
         post("App/personid", session + "&uname=" + URLEncoder.encode("张三", "UTF-8") + "&personid=110101199001011234");
         post("App/cppasswd", session + "&paypass=123456");
-        server.store().fund(uid, "0", "1000");
+        TestStore.fund(server.store(), uid, "0", "1000");
         String salt = post("App/passsed", session).getString("sedPassed");
         String pass = MD5Util.MD5(MD5Util.MD5("123456") + salt);
         assertEquals(1, post("App/tender", session + "&bid=" + day.bid + "&account=1000&paypass=" + pass).getInt("r"));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import stubserver.Store;
+import stubserver.TestStore;
 
 public class InvestTest extends ServerTestBase {
 
@@ -48,7 +49,7 @@ public class InvestTest extends ServerTestBase {
         if (pass != null) {
             setTradePassword(Robolectric.buildActivity(ModifyTranPassActivity.class).setup().get(), pass);
         }
-        server.store().fund(uid, money, "0");
+        TestStore.fund(server.store(), uid, money, "0");
     }
 
     private static void setTradePassword(ModifyTranPassActivity m, String pass) {

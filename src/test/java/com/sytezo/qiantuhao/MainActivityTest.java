@@ -21,6 +21,7 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void startsOnHomeAndEachTabShowsItsFragment() {
+        login("13600000001");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(activity, R.id.home_pull_to_refresh));
         activity.findViewById(R.id.main_loan_list_tab).performClick();

@@ -44,6 +44,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
+import stubserver.TestStore;
+
 /** Jobs 7-9: the recharge check flow, recharge, withdraw with 转可提 and the records. */
 public class MoneyTest extends ServerTestBase {
     private static final String CARD = "6222020200112233445";
@@ -80,7 +82,7 @@ public class MoneyTest extends ServerTestBase {
         if (tradePassword) {
             post("App/cppasswd", "paypass", "123456");
         }
-        server.store().fund(uid, keti, buketi);
+        TestStore.fund(server.store(), uid, keti, buketi);
         return uid;
     }
 
@@ -274,6 +276,8 @@ public class MoneyTest extends ServerTestBase {
         // Opened without extras, as the home menu opens it.
         DrawcashActivity draw = start(DrawcashActivity.class, new Intent(RuntimeEnvironment.getApplication(), DrawcashActivity.class));
         waitUntil(() -> "1000.00".equals(text(draw, R.id.drawcash1_drawcash_enable_money)));
+        assertEquals("3", text(draw, R.id.tv_tx_ky)); // free a month
+        assertEquals("0", text(draw, R.id.tv_tx_yy)); // used this month
         EditText money = (EditText) draw.findViewById(R.id.drawcash1_drawcash_money);
         money.setText("500");
         assertEquals("0元", text(draw, R.id.tv_shouxf)); // free withdrawals left
@@ -285,6 +289,7 @@ public class MoneyTest extends ServerTestBase {
         }
         DrawcashActivity used = start(DrawcashActivity.class, new Intent(RuntimeEnvironment.getApplication(), DrawcashActivity.class));
         waitUntil(() -> "700.00".equals(text(used, R.id.drawcash1_drawcash_enable_money)));
+        assertEquals("3", text(used, R.id.tv_tx_yy));
         EditText amount = (EditText) used.findViewById(R.id.drawcash1_drawcash_money);
         String[][] cases = {{"500", "2.0元", "498.0元"}, {"20000", "2.0元", "19998.0元"}, {"20001", "5.0元", "19996.0元"},
                 {"50001", "10.0元", "49991.0元"}};

@@ -162,6 +162,8 @@ public class DrawcashActivity extends BaseFragmentActivity {
                 zkt_rate = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getZkt_rate();
                 ftimescur = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getFtimescur();
                 list = JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getFee_f1();
+                ((TextView) findViewById(R.id.tv_tx_ky)).setText(JSON.parseObject(response.optJSONObject("accinfo").toString(), AccInfoBean.class).getFtimesall());
+                ((TextView) findViewById(R.id.tv_tx_yy)).setText(ftimescur);
                 KLog.e("----unketi--zkt_rate-----" + zkt_rate);
             } else {
                 AndroidUtils.Toast(this, response.optString("msg"));

@@ -1,5 +1,6 @@
 package com.sytezo.qiantuhao.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -11,6 +12,7 @@ import com.sytezo.qiantuhao.fragment.HomeFragment;
 import com.sytezo.qiantuhao.fragment.LoanListStyleTypeFragment;
 import com.sytezo.qiantuhao.fragment.MoreFragment;
 import com.sytezo.qiantuhao.fragment.MyProfFragment;
+import com.sytezo.qiantuhao.utils.AndroidUtils;
 
 /**
  * The launcher: four tabs (home, invest, my account, more) indexed by Constants.MenuIndex, shown
@@ -45,7 +47,11 @@ public class MainActivity extends BaseFragmentActivity {
                 } else if (checkedId == R.id.main_loan_list_tab) {
                     showFragment(Constants.MenuIndex.LOANLIST_FRAGMENT_INDEX);
                 } else if (checkedId == R.id.main_my_prof_tab) {
-                    showFragment(Constants.MenuIndex.MYPRO_FRAGMENT_INDEX);
+                    if (AndroidUtils.getBooleanByKey(MainActivity.this, "loginState")) {
+                        showFragment(Constants.MenuIndex.MYPRO_FRAGMENT_INDEX);
+                    } else {
+                        startActivity(new Intent(MainActivity.this, RegistActivity.class));
+                    }
                 } else if (checkedId == R.id.main_more_tab) {
                     showFragment(Constants.MenuIndex.MORE_FRAGMENT_INDEX);
                 }
@@ -57,6 +63,23 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Logged out (or the session ended): the account tab is rebuilt empty and left; logged
+        // in from it: it is shown.
+        if (!AndroidUtils.getBooleanByKey(this, "loginState")) {
+            Fragment myProf = fragments[Constants.MenuIndex.MYPRO_FRAGMENT_INDEX];
+            if (myProf.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(myProf).commitAllowingStateLoss();
+                fragments[Constants.MenuIndex.MYPRO_FRAGMENT_INDEX] = new MyProfFragment();
+                if (currentIndex == Constants.MenuIndex.MYPRO_FRAGMENT_INDEX) {
+                    currentIndex = -1;
+                }
+            }
+            if (mainRadio.getCheckedRadioButtonId() == R.id.main_my_prof_tab) {
+                mainRadio.check(R.id.main_home_tab);
+            }
+        } else if (mainRadio.getCheckedRadioButtonId() == R.id.main_my_prof_tab) {
+            showFragment(Constants.MenuIndex.MYPRO_FRAGMENT_INDEX);
+        }
         if (investH5) {
             investH5 = false;
             mainRadio.check(R.id.main_loan_list_tab);

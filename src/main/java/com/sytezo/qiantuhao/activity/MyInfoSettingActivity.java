@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.sytezo.qiantuhao.R;
+import com.sytezo.qiantuhao.base.qiantuhaoApplication;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 
 /*
@@ -24,6 +25,8 @@ public class MyInfoSettingActivity extends BaseFragmentActivity {
                 }
                 AndroidUtils.saveBooleanByKey(MyInfoSettingActivity.this, "loginState", false);
                 myApplication.mobile = "";
+                qiantuhaoApplication.auName = "";
+                qiantuhaoApplication.auPersonid = "";
                 finish();
             }
         });

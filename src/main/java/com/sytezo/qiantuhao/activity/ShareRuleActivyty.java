@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class ShareRuleActivyty extends BaseFragmentActivity {
     private static final String RULES = "1. 将您的专属链接或二维码分享给好友；\n"
-            + "2. 好友通过您的链接注册，或注册时填写您的邀请码，即成为您邀请的好友；\n"
+            + "2. 好友通过您的链接注册，即成为您邀请的好友；\n"
             + "3. 好友注册即得新手红包、加息券和5000元体验金。";
 
     @Override

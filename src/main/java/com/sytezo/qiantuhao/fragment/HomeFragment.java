@@ -659,11 +659,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					xdays = this.detail.getRows().get(1).getDays();
 					borrow_account_scale = this.detail.getRows().get(1)
 							.getBorrow_account_scale();
+					ijindu = (int) Float.parseFloat(borrow_account_scale);
 					// Looks the wheel up again through getView(), which is non-null only while the
 					// fragment's view exists.
 					wheel = (ProgressWheel) getView().findViewById(R.id.home_bid_page_progress);
 					wheel.resetCount();// 重置复位
-					wheel.setProgress(ijindu);
+					wheel.setProgress(ijindu * 360 / 100);
 					wheel.incrementProgress();// 上加载
 					borrow_apr = this.detail.getRows().get(1).getBorrow_apr();
 					acount = this.detail.getRows().get(1).getAccount();
@@ -696,7 +697,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 					tv_new_nianhua.setText(borrow_apr+"%");//收益率
 					tv_new_qitou.setText(tender_account_min + "起投");
-					ijindu = (int) Float.parseFloat(borrow_account_scale);
 					money_list_progress_new.setProgress(ijindu);
 					tv_progress_number_new.setText(ijindu + "%");
 
