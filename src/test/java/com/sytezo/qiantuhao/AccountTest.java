@@ -215,8 +215,10 @@ public class AccountTest extends ServerTestBase {
         assertEquals("1210.00", ((TextView) last.findViewById(R.id.tv_money)).getText().toString());
 
         a.findViewById(R.id.myinvest_repaying_btn).performClick();
-        waitUntil(() -> count(a, R.id.myinvest_repaying_list) == 10);
+        // the finished tab is chosen before the repaying page has come: each page keeps to its tab
         a.findViewById(R.id.myinvest_finished_btn).performClick();
+        waitUntil(() -> count(a, R.id.myinvest_repaying_list) == 10 || count(a, R.id.myinvest_completed_list) > 0);
+        assertEquals(0, count(a, R.id.myinvest_completed_list));
         waitUntil(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast())); // its empty page has come
         View empty = a.findViewById(R.id.myinvest_completed_record_no_data_layout);
         assertEquals(View.VISIBLE, empty.getVisibility());

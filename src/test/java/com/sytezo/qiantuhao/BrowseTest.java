@@ -285,6 +285,17 @@ public class BrowseTest extends ServerTestBase {
         String pass = MD5Util.MD5(MD5Util.MD5("123456") + salt);
         assertEquals(1, post("App/tender", session + "&bid=" + day.bid + "&account=1000&paypass=" + pass).getInt("r"));
 
+        // before the detail has come (here its request fails) the calculator does not open
+        System.setProperty("qiantuhao.server", server.baseUrl() + "/down");
+        try {
+            LoanDetailActivity early = Robolectric.buildActivity(LoanDetailActivity.class,
+                    new Intent().putExtra("lid", day.bid)).setup().get();
+            early.findViewById(R.id.loan_detail_calculator).performClick();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof LoanDetailActivity.BankDialog);
+        } finally {
+            System.setProperty("qiantuhao.server", server.baseUrl());
+        }
+
         LoanDetailActivity d = Robolectric.buildActivity(LoanDetailActivity.class,
                 new Intent().putExtra("lid", day.bid)).setup().get();
         waitUntil(() -> text(d, R.id.nav_main_title).equals("精选-稳盈30天"));
@@ -299,6 +310,8 @@ public class BrowseTest extends ServerTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.ll_tender_account_max).getVisibility());
         d.findViewById(R.id.loan_detail_calculator).performClick();
         Dialog calc = ShadowDialog.getLatestDialog();
+        ((EditText) calc.findViewById(R.id.tjine)).setText(".");
+        assertEquals("0.00元", ((TextView) calc.findViewById(R.id.ygjine)).getText().toString());
         ((EditText) calc.findViewById(R.id.tjine)).setText("10000");
         assertEquals("9.5%", ((TextView) calc.findViewById(R.id.jisuan_shouyilv)).getText().toString());
         assertEquals("78.08元", ((TextView) calc.findViewById(R.id.ygjine)).getText().toString());

@@ -2,6 +2,7 @@ package com.sytezo.qiantuhao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +25,15 @@ import com.sytezo.qiantuhao.activity.ModifyTranPassActivity;
 import com.sytezo.qiantuhao.activity.RedRateListViewAct;
 import com.sytezo.qiantuhao.activity.TasteExclusiveActivity;
 import com.sytezo.qiantuhao.activity.TenderConfirmActivity;
+import com.sytezo.qiantuhao.constants.URLConstants;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stubserver.Store;
 import stubserver.TestStore;
@@ -157,7 +159,7 @@ public class InvestTest extends ServerTestBase {
     }
 
     @Test
-    public void inputRulesRefuseWithTheirMessages() {
+    public void inputRulesRefuseWithTheirMessages() throws Exception {
         user("13800000003", "123456", "2000");
         BidActivity bid = openBid("精选-月月盈3个月");
         buy(bid, "");
@@ -171,6 +173,7 @@ public class InvestTest extends ServerTestBase {
         pick(bid, R.id.money_invest_layout, 2);
         buy(bid, "1000");
         toast("您需要投资5000.0元才能使用该红包");
+        Thread.sleep(2000); // the row opens its list once in two seconds
         pick(bid, R.id.money_invest_layout, -1);
         assertEquals("暂不使用红包", text(bid, R.id.money_invest_layout_tv));
         pick(bid, R.id.money_invest_layout2, 1);
@@ -197,7 +200,7 @@ public class InvestTest extends ServerTestBase {
     }
 
     @Test
-    public void experienceBidSucceedsOnce() {
+    public void experienceBidSucceedsOnce() throws Exception {
         login("13800000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_my_prof_tab).performClick();
@@ -219,6 +222,11 @@ public class InvestTest extends ServerTestBase {
 
         confirm.findViewById(R.id.activity_bid_step1_bid_btn).performClick();
         toast("体验金专享，仅限新注册未投资用户");
+
+        // a detail reply without its item leaves the bid button with nothing to open
+        taste.httpOnSuccess(URLConstants.binfo_url_new_taste, 200, new JSONObject("{\"r\":1}"));
+        taste.findViewById(R.id.loan_detail_bid_btn).performClick();
+        assertNull(shadowOf(taste).getNextStartedActivity());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sytezo.qiantuhao.activity.AuthenticationActivity;
 import com.sytezo.qiantuhao.activity.BankListActivity;
@@ -39,10 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.TestStore;
 
@@ -116,6 +119,15 @@ public class MoneyTest extends ServerTestBase {
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.my_reward_activities_listview)).getRefreshableView();
         Adapter ad = lv.getAdapter();
         return ad instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
+    }
+
+    /** Pulls the record list up, as the user's finger does. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(Activity a) throws Exception {
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.my_reward_activities_listview);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
     }
 
     @Test
@@ -268,6 +280,43 @@ public class MoneyTest extends ServerTestBase {
         ((EditText) pass.findViewById(R.id.input_tran_psd)).setText("654321");
         pass.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        // before the balance has come (here its request fails) the amount is refused, as over the balance
+        System.setProperty("qiantuhao.server", server.baseUrl() + "/down");
+        DrawcashActivity early;
+        try {
+            early = start(DrawcashActivity.class, new Intent(RuntimeEnvironment.getApplication(), DrawcashActivity.class));
+        } finally {
+            System.setProperty("qiantuhao.server", server.baseUrl());
+        }
+        ((EditText) early.findViewById(R.id.drawcash1_drawcash_money)).setText("500");
+        early.findViewById(R.id.drawcash1_next_step_btn).performClick();
+        assertEquals("提现金额超出可用余额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordListsAskAgainForAPageWhoseRequestFailed() throws Exception {
+        readyUser("13810000006", true, "2000", "0");
+        for (int i = 0; i < 11; i++) {
+            post("App/mpaycz", "money", "100");
+            String salt = post("App/passsed").getString("sedPassed");
+            post("NewApp/txapy", "money", "100", "paypass", MD5Util.MD5(MD5Util.MD5("123456") + salt));
+        }
+        for (Class<? extends Activity> cls : List.of(TransactionRecordListViewAct.class, TransactionRecordDrawcashListViewAct.class)) {
+            Activity records = start(cls, new Intent());
+            waitUntil(() -> rows(records).getCount() == 10);
+            ShadowToast.reset();
+            System.setProperty("qiantuhao.server", server.baseUrl() + "/down");
+            try {
+                pullUp(records);
+            } finally {
+                System.setProperty("qiantuhao.server", server.baseUrl());
+            }
+            waitUntil(() -> "网络异常，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            pullUp(records);
+            waitUntil(() -> rows(records).getCount() == 11 || "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(cls.getSimpleName(), 11, rows(records).getCount());
+        }
     }
 
     @Test

@@ -332,6 +332,7 @@ public class BidActivity extends BaseFragmentActivity {
             public void onClick(View paramView)
             {
                 if (System.currentTimeMillis() - exitTime > 2000) {
+                    exitTime = System.currentTimeMillis();
                     Intent intent = new Intent(BidActivity.this,
                             RedRateListViewAct.class);
                     intent.putExtra("ty",  "0");
@@ -346,6 +347,7 @@ public class BidActivity extends BaseFragmentActivity {
             public void onClick(View paramView)
             {
                 if (System.currentTimeMillis() - exitTime2 > 2000) {
+                    exitTime2 = System.currentTimeMillis();
                     Intent intent = new Intent(BidActivity.this,
                             RedRateListViewAct.class);
                     intent.putExtra("ty", "5");

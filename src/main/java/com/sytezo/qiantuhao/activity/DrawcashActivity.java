@@ -39,6 +39,7 @@ import com.sytezo.qiantuhao.utils.Utility;
 import com.sytezo.qiantuhao.view.RozoDialog;
 import com.socks.library.KLog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -204,7 +205,7 @@ public class DrawcashActivity extends BaseFragmentActivity {
                 if (!Utility.isEmpty(tmp)) {
                     float money = Float.parseFloat(tmp);
 
-                    if (ftimescur.equals("3")) {
+                    if ("3".equals(ftimescur)) {
                         for (int i = 0; i < list.size(); i++) {
                             FeeFlInfo feeFlInfo = list.get(i);
                             float qj1 = feeFlInfo.qujian1;
@@ -212,7 +213,7 @@ public class DrawcashActivity extends BaseFragmentActivity {
                             float fy = feeFlInfo.feiyong;
 
                             if (money > qj1 && money <= qj2) {
-                                tvSjMoney.setText((money - fy) + "元");
+                                tvSjMoney.setText(new BigDecimal(tmp).subtract(new BigDecimal(String.valueOf(fy))) + "元");
                                 tvShouxf.setText(fy + "元");
                                 return;
                             } else {
@@ -574,5 +575,5 @@ public class DrawcashActivity extends BaseFragmentActivity {
     private qiantuhaoApplication myApplication;
     //银行卡账号
     private String account = "";
-    private String strmoney;
+    private String strmoney = "0";
 }

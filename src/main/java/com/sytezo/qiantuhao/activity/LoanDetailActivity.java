@@ -191,14 +191,16 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
      */
     public void getBinfo_urlResult(String url, int statusCode, JSONObject response) {
         try {
-            // Only r == "1" is handled. For any other value, or an exception before the end of
-            // this block, the loading dialog is not dismissed here and is left to onDestroy.
+            // Only r == "1" is handled. For any other value the loading dialog is not dismissed
+            // here and is left to onDestroy; a reply that fails to parse or fill the screen is
+            // reported as a failure.
             if (response.get("r").toString().equals("1")) {
                 loanDetailBean = new LoanDetailBean();
                 try {
                     DataParser.parseJSONObject(response, loanDetailBean);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    httpOnFailure(0, url, statusCode, e);
+                    return;
                 }
                 myLoanDetail1 = loanDetailBean.getItem();
                 obj_scyle = myLoanDetail1.getBorrow_contents();
@@ -309,6 +311,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
+            httpOnFailure(0, url, statusCode, e);
         }
 
     }
@@ -506,6 +509,10 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.loan_detail_calculator:
+                // The calculator needs the loan detail; it opens once the detail has arrived.
+                if (myLoanDetail1 == null) {
+                    break;
+                }
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("bid", s);
                 MobclickAgent.onEvent(this, "product_jisuanqi", map);
@@ -620,7 +627,14 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 public void afterTextChanged(Editable arg0) {
                     // An empty amount shows "0.00元" instead of parsing.
                     if (!Utility.isEmpty(tJinEditText.getText().toString())) {
-                        double a = Double.parseDouble(tJinEditText.getText().toString());
+                        double a;
+                        try {
+                            a = Double.parseDouble(tJinEditText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone "." is no amount yet.
+                            ygjine.setText("0.00元");
+                            return;
+                        }
                         DecimalFormat df = new DecimalFormat("0.00");
                         // b is only logged. The estimate uses bf, which is base plus bonus, not
                         // the base rate alone.
@@ -682,14 +696,15 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
 
     /**
      * Shows the soft keyboard for editText 100 ms later. The call runs on a new Timer's background
-     * thread, and each call creates another Timer.
+     * thread, which the Timer ends once the keyboard has been asked for.
      */
     public static void openInputMethod(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -750,7 +765,14 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 @Override
                 public void afterTextChanged(Editable arg0) {
                     if (!Utility.isEmpty(tJinEditText.getText().toString())) {
-                        double a = Double.parseDouble(tJinEditText.getText().toString());
+                        double a;
+                        try {
+                            a = Double.parseDouble(tJinEditText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone "." is no amount yet.
+                            ygjine.setText("0.00元");
+                            return;
+                        }
                         DecimalFormat df = new DecimalFormat("0.00");
                         // b is only logged here too; the estimate below uses bf.
                         double b = Double.parseDouble(myLoanDetail1.getBorrow_apr());

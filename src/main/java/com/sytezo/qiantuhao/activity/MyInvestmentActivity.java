@@ -304,9 +304,9 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
     }
 
     /**
-     * Selects the recover_list tab: "1" is repaying and "2" is finished. A response is routed by
-     * the value this field has when the response arrives, not when the request was sent. It stays
-     * at "0" until a repayment tab is chosen, and vote_list responses never read it.
+     * Selects the recover_list tab: "1" is repaying and "2" is finished. It goes with the request
+     * as its tag, and the response is routed by that tag, so a tab switched in the meantime keeps
+     * its own list. It stays at "0" until a repayment tab is chosen.
      */
     private String type = "0";
 
@@ -348,7 +348,7 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
         params.put("type", type);
         params.put("pageIndex", pageIndexstr);
         params.put("pageSize", pageSize);
-        loadDataUtil.loadData(URLConstants.recover_list, params);
+        loadDataUtil.loadData(Integer.parseInt(type), URLConstants.recover_list, params);
     }
 
     // 加载投资记录列表
@@ -365,14 +365,16 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void httpOnSuccess(String url, int statusCode, JSONObject response) {
-        super.httpOnSuccess(url, statusCode, response);
+    public void httpOnSuccess(int tag, String url, int statusCode, JSONObject response) {
+        super.httpOnSuccess(tag, url, statusCode, response);
         KLog.e("-----url----" + url);
-        // Responses are routed by request URL. For recover_list, type then picks the target tab.
+        // Responses are routed by request URL. For recover_list, the request's type tag then picks
+        // the target tab.
         if (URLConstants.vote_list.equals(url)) {
             KLog.e("-----url----" + true);
             listView1.removeFooterView(nodataView1);
             myInvestmentModel = JSON.parseObject(response.toString(), MyInvestmentBean.class);
+            total1 = response.optInt("total");
             // Page 1 replaces the list, and later pages are appended to it.
             if (pageIndex == 1) {
                 list1.clear();
@@ -415,15 +417,17 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
                 }
             }
         } else if (URLConstants.recover_list.equals(url)) {
-            if ("1".equals(type)) {
+            if (tag == 1) {
                 listView2.removeFooterView(nodataView2);
                 try {
-                    // Parse errors are only printed. The code below then reads whatever the shared
-                    // bean holds.
+                    // A reply that fails to parse is dropped, so the shared bean's previous
+                    // rows are not added again.
                     DataParser.parseJSONObject(response, investmentNew2Bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
+                total2 = response.optInt("total");
                 if (pageIndex == 1) {
                     list2.clear();
                 }
@@ -442,13 +446,15 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
                         AndroidUtils.Toast(this, "没有更多的数据了");
                     }
                 }
-            } else if ("2".equals(type)) {
+            } else if (tag == 2) {
                 listView3.removeFooterView(nodataView3);
                 try {
                     DataParser.parseJSONObject(response, investmentNew2Bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
+                total3 = response.optInt("total");
                 if (pageIndex == 1) {
                     list3.clear();
                 }

@@ -34,6 +34,7 @@ import com.sytezo.qiantuhao.utils.Utility;
 import com.socks.library.KLog;
 
 import java.util.Hashtable;
+import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 
@@ -117,6 +118,10 @@ public class ShareActivity extends BaseFragmentActivity {
 						long time = System.currentTimeMillis();
 						dbAdapter.updateTimeByID(Integer.valueOf(uid), time+"");
 					}
+					if (gestureCursor != null) {
+						gestureCursor.close();
+						gestureCursor = null;
+					}
 
 				}
 			});
@@ -199,9 +204,9 @@ public class ShareActivity extends BaseFragmentActivity {
 			shareTitle = webBean.getCfg().getShareTitle();
 			shareContent = webBean.getCfg().getShareContent();
 			// The first "#" becomes auName and the next "#" becomes uid, e.g. "# invites you, code
-			// #" becomes "<auName> invites you, code 123". replaceFirst treats "$" and "\" in the
-			// replacement specially.
-			shareContent = shareContent.replaceFirst("#", qiantuhaoApplication.auName);
+			// #" becomes "<auName> invites you, code 123". The name is quoted, so "$" and "\" in it
+			// stay as they are.
+			shareContent = shareContent.replaceFirst("#", Matcher.quoteReplacement(qiantuhaoApplication.auName));
 			shareContent = shareContent.replaceFirst("#", myApplication.getUid());
 			shareIcon = webBean.getCfg().getShareIcon();
 			createQRImage(shareurl);

@@ -137,7 +137,8 @@ public class TasteExclusiveActivity extends BaseFragmentActivity implements View
 				try {
 					DataParser.parseJSONObject(response, tasteExclusiveBean);
 				} catch (Exception e) {
-					e.printStackTrace();
+					httpOnFailure(0, url, statusCode, e);
+					return;
 				}
 				myTasteExclusive = tasteExclusiveBean.getItem();
 				isxs = myTasteExclusive.getIsxs();   //产品性质
@@ -193,7 +194,7 @@ public class TasteExclusiveActivity extends BaseFragmentActivity implements View
 					intent.setClass(this, RegistActivity.class);
 					startActivity(intent);
 					this.overridePendingTransition(R.anim.enter_slide_up,R.anim.enter_hold_view);
-				} else if (tasteExclusiveBean != null) {
+				} else if (myTasteExclusive != null) {
 					// When is_vote is "1", the bid is refused with a toast.
 					if ("1".equals(myTasteExclusive.getIs_vote())) {
 						AndroidUtils.Toast(this, "体验金专享，仅限新注册未投资用户");

@@ -166,13 +166,14 @@ public class TenderConfirmActivity extends BaseFragmentActivity {
                 String msg = response.get("msg").toString();
                 AndroidUtils.Toast(TenderConfirmActivity.this, msg);
             }
-            // Reached after either branch; if "r" or "msg" is absent, get throws and this dismiss
-            // is skipped.
+            // Reached after either branch; if "r" or "msg" is absent, get throws and the reply is
+            // reported as a failure, which dismisses the dialog too.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            httpOnFailure(0, url, statusCode, e);
         }
     }
 

@@ -160,7 +160,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 c++;
                 // Advances even after a short page; an empty page then only produces the "no more
-                // data" toast.
+                // data" toast, and a failed request steps it back.
                 pageIndex++;
                 initDate();
                 transactionRechargeAdapter.notifyDataSetChanged();
@@ -176,6 +176,8 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
     }
 
     public void initDataReslut(String url, int statusCode, JSONObject response) {
+        // A fresh bean for each response, so no earlier page carries over.
+        redBean = new RechargeRecordBean();
         try {
             // A parse exception is swallowed, so getData() below must still return a list.
             DataParser.parseJSONObject(response,redBean);
@@ -213,6 +215,10 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
 
     @Override
     public void httpOnFailure(int tag, String url, int statusCode, Throwable throwable) {
+        // A failed pull-up gives its page back, so the next pull-up asks for it again.
+        if (URLConstants.withdrawList.equals(url) && pageIndex > 1) {
+            pageIndex--;
+        }
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -161,7 +161,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 c++;
                 // Advances even after a short page; an empty page then only produces the "no more
-                // data" toast.
+                // data" toast, and a failed request steps it back.
                 pageIndex++;
                 initDate();
                 transactionRechargeAdapter.notifyDataSetChanged();
@@ -216,6 +216,10 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
 
     @Override
     public void httpOnFailure(int tag, String url, int statusCode, Throwable throwable) {
+        // A failed pull-up gives its page back, so the next pull-up asks for it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
