@@ -44,6 +44,7 @@ import com.sytezo.qiantuhao.activity.TransferListActivity;
 import com.sytezo.qiantuhao.activity.WebViewActivity;
 import com.sytezo.qiantuhao.constants.URLConstants;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
+import com.sytezo.qiantuhao.view.CircleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -186,6 +187,25 @@ public class AccountTest extends ServerTestBase {
         assertEquals("", AndroidUtils.getStringByKey(main, "uid"));
         assertEquals("", AndroidUtils.getStringByKey(main, "sid"));
         assertEquals("", text(main, R.id.ky));
+    }
+
+    @Test
+    public void eyeTappedTwiceBeforeTheAccountHasComeLeavesTheAmountsToIt() {
+        login("13700000006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_my_prof_tab).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.iv_eyes_show).performClick();
+        main.findViewById(R.id.iv_eyes_hide).performClick();
+        waitUntil(() -> "0.00".equals(text(main, R.id.ky)));
+    }
+
+    @Test
+    public void assetsCircleStaysSquareInAWiderSpace() {
+        CircleView circle = new CircleView(RuntimeEnvironment.getApplication());
+        circle.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(200, circle.getMeasuredWidth());
     }
 
     @Test

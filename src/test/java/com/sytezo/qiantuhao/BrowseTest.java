@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +35,8 @@ import com.sytezo.qiantuhao.activity.PeopleNumActivity;
 import com.sytezo.qiantuhao.activity.RegistActivity;
 import com.sytezo.qiantuhao.activity.ShareActivity;
 import com.sytezo.qiantuhao.activity.WebViewActivity;
+import com.sytezo.qiantuhao.constants.URLConstants;
+import com.sytezo.qiantuhao.fragment.HomeFragment;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment5;
 import com.sytezo.qiantuhao.fragment.LoanListBaseFragment6;
 import com.sytezo.qiantuhao.base.qiantuhaoApplication;
@@ -214,6 +218,35 @@ public class BrowseTest extends ServerTestBase {
     }
 
     @Test
+    public void homeCardsFollowTheirReplyWithAMonthTermAndWithoutItem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JSONObject index = post("NewApp/tyb_tot", "banner=1&first=1");
+        index.getJSONArray("rows").getJSONObject(1).put("days", "0").put("borrow_period", "3")
+                .put("borrow_account_scale", "50");
+        index.remove("item");
+        ((HomeFragment) ((Object[]) field(main, "fragments"))[0]).httpOnSuccess(URLConstants.newindex, 200, index);
+        assertEquals("期限3个月", text(main, R.id.tv_taste_qixian));
+        assertEquals(50 * 360 / 100 + 1, field(main.findViewById(R.id.home_bid_page_progress), "progress")); // 50%, one step on
+        assertFalse(main.findViewById(R.id.ll_random_show).isShown());
+    }
+
+    @Test
+    public void investTabMadeAgainShowsItsTabsInItsNewPager() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_loan_list_tab).performClick();
+        waitUntil(() -> main.findViewById(R.id.vp_main) != null);
+        Fragment host = (Fragment) ((Object[]) field(main, "fragments"))[1]; // its view goes and comes again
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(host).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(host).commit();
+        fm.executePendingTransactions();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        Fragment first = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        waitUntil(() -> first.getView() != null && first.getView().getParent() == pager);
+    }
+
+    @Test
     public void loanListTabsShowPageAndOpenTheirLoans() {
         List<Store.Loan> cls105 = new ArrayList<>();
         for (Store.Loan l : server.store().loans) {
@@ -234,6 +267,12 @@ public class BrowseTest extends ServerTestBase {
             HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
             // page 1 of 精选 with the open 众银宝 loan before it
             waitUntil(() -> rows.getWrappedAdapter().getCount() == 11);
+            // a pull-up that fails leaves its page to the next one
+            System.setProperty("qiantuhao.server", server.baseUrl() + "/down");
+            first.onPullUpToRefresh(ptr);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitUntil(() -> (Integer) field(first, "pageIndex_1") == 1);
+            System.setProperty("qiantuhao.server", server.baseUrl());
             first.onPullUpToRefresh(ptr);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitUntil(() -> rows.getWrappedAdapter().getCount() == 15);

@@ -1,6 +1,7 @@
 package com.sytezo.qiantuhao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,13 @@ import com.sytezo.qiantuhao.activity.TransactionRecordAct;
 import com.sytezo.qiantuhao.activity.TransactionRecordDrawcashListViewAct;
 import com.sytezo.qiantuhao.activity.TransactionRecordListViewAct;
 import com.sytezo.qiantuhao.activity.ZhuanKeTiActivity;
+import com.sytezo.qiantuhao.base.qiantuhaoApplication;
 import com.sytezo.qiantuhao.bean.RechargeRecordBean;
+import com.sytezo.qiantuhao.constants.URLConstants;
+import com.sytezo.qiantuhao.fragment.BaseFragment;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 import com.sytezo.qiantuhao.utils.MD5Util;
+import com.sytezo.qiantuhao.view.RozoDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,6 +120,32 @@ public class MoneyTest extends ServerTestBase {
         return main;
     }
 
+    /** Whether the check's own progress dialog is up. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.id_tv_loadingmsg) != null && "卖力加载中".equals(text(d, R.id.id_tv_loadingmsg))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps recharge on the account tab; returns once the identity check has passed and the pay channel is known. */
+    private static void identityPassed(MainActivity main) {
+        // the account tab's reply first: it sets the name as well
+        waitUntil(() -> main.findViewById(R.id.ky) != null && "0.00".equals(text(main, R.id.ky)));
+        qiantuhaoApplication.auName = "";
+        main.findViewById(R.id.my_btn_chongzhi).performClick();
+        waitUntil(() -> "张三".equals(qiantuhaoApplication.auName) && !qiantuhaoApplication._sid.isEmpty());
+    }
+
+    private static void waitToast(String msg) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return msg.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
     private static Adapter rows(Activity a) {
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.my_reward_activities_listview)).getRefreshableView();
         Adapter ad = lv.getAdapter();
@@ -145,6 +176,13 @@ public class MoneyTest extends ServerTestBase {
 
         main.findViewById(R.id.my_btn_chongzhi).performClick();
         assertNull(next(main, RechargeNewActivity.class).getBundleExtra("bundle")); // binding form
+        ((BaseFragment) ((Object[]) field(main, "fragments"))[2]).check(2); // a withdrawal's check
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() instanceof RozoDialog;
+        });
+        assertEquals("请通过充值绑定提现银行卡", text(ShadowDialog.getLatestDialog(), R.id.dialog_content_text));
+        assertFalse(loading());
 
         post("App/bindCardReq", "card_no", CARD, "card_code", "01020000", "person_name", "李四",
                 "person_id", "110101199001010011");
@@ -152,6 +190,39 @@ public class MoneyTest extends ServerTestBase {
         Intent recharge = next(main, RechargeNewActivity.class);
         assertEquals("1", recharge.getBundleExtra("bundle").getString("type"));
         assertEquals(CARD, recharge.getBundleExtra("bundle").getString("account"));
+    }
+
+    @Test
+    public void checkStopsWithTheScreenAndEndsOnAnEndedSessionOrNoChannels() throws Exception {
+        loginUser("13810000006");
+        realName("13810000006");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.main_my_prof_tab).performClick();
+        identityPassed(c.get());
+        c.pause().stop().destroy(); // left within the 1.5 s before the card request
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss(); // as the system takes the finished screen's windows away
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(loading());
+
+        MainActivity main = account("0.00");
+        identityPassed(main);
+        post("App/login", "mobile", "13810000006", "password", "abc123"); // elsewhere: this session ends
+        waitToast("登录已过期，请重新登录");
+        assertFalse(loading());
+        ShadowToast.reset();
+        main.findViewById(R.id.my_btn_chongzhi).performClick(); // now the identity check is refused
+        waitToast("登录已过期，请重新登录");
+        assertFalse(loading());
+
+        qiantuhaoApplication app = (qiantuhaoApplication) RuntimeEnvironment.getApplication();
+        app.channelList = null; // and a channel reply with none
+        ((BaseFragment) ((Object[]) field(main, "fragments"))[2]).httpOnSuccess(URLConstants.getPayChannel, 200,
+                new JSONObject("{\"r\":1,\"channel\":[]}"));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end); // a request asking again would be answered by now
+        assertEquals(0, app.channelList.size());
     }
 
     @Test

@@ -56,14 +56,20 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** A private field of o: to wait for a reply that changes what the screen goes on to use, not what it shows. */
+    /** A private field of o or of a class it extends: to wait for a reply that changes what the screen goes on to use, not what it shows. */
     public static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) {
+                    throw new AssertionError(e);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

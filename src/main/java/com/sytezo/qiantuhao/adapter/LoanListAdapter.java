@@ -136,14 +136,14 @@ public class LoanListAdapter extends BaseAdapter {
 			String str  = f+"";
 			if(str.contains(".")){
 				// Strings over seven characters, e.g. 1.2345678, are rounded half-up to two places
-				// and become 1.23; a final 0 is then cut.
+				// and become 1.23; a final ".0", as 7.000000000000001 leaves, is then cut.
 				if(str.length()>7){
 					BigDecimal   bd=new BigDecimal(f);
 					f= bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 					str = f+"";
 					String str1 = str.substring(str.length()-1, str.length());
 					if("0".equals(str1)){
-						str = str.substring(0, str.length()-1);
+						str = str.substring(0, str.length()-2);
 					}
 				}
 				// Whatever is left is cut to two decimals, not rounded, so "1.235" stays under the

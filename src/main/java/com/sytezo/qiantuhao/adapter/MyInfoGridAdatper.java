@@ -93,6 +93,7 @@ public class MyInfoGridAdatper extends BaseAdapter {
 		}
 
 		holder.img.setImageResource(itemImgs[position]);
+		holder.img.setVisibility(View.VISIBLE);
 		if (position == 6) {// 邀请好友
 			holder.jiangli_item_img.setVisibility(View.VISIBLE);
 			holder.jiangli_item_img.setImageResource(R.drawable.ic_invite_reward_jl);

@@ -112,13 +112,17 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply without item (an error or an ended session) ends the check with its msg.
+            progressDialog.dismiss();
+            Toast.makeText(getActivity(), HttpUtil.getMsg(jsonObject), Toast.LENGTH_SHORT).show();
         }
     }
 
     public void checkBankInfo(final int flag) {
         // The pay-channel and channel-card requests started here run unsynchronised; the fixed
         // 1500 ms delay below is the only thing ordering them before the user-card request, which
-        // sends _sid as it stands when the delay ends.
+        // needs the _sid the pay-channel reply sets: without it by then the check stops and asks
+        // the user to try again.
         if (qiantuhaoApplication._sid.equals("")) {
             getPayChannel();
         }
@@ -132,6 +136,11 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
 
             @Override
             public void run() {
+                if (qiantuhaoApplication._sid.equals("")) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "网络异常，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 progressDialog.show();
                 getMyChannelBankList(flag);
             }
@@ -182,6 +191,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
                     // With no bound card, withdrawal shows a tip, while recharge still opens the
                     // recharge screen without card data.
                     if (tag == withdraw) {
+                        progressDialog.dismiss();
                         Tools.showTipDialog(getActivity(), "请通过充值绑定提现银行卡");
                     } else {
                         if (progressDialog.isShowing()) {
@@ -191,9 +201,13 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
                                 true);
                     }
                 }
+            } else {
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), HttpUtil.getMsg(jsonObject), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
@@ -238,9 +252,11 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
                 e.printStackTrace();
             }
 
-            // A successful channel reply always chains the channel-card request, so the two lists
-            // are filled in order.
-            getChannelBankList();
+            // A successful channel reply with channels chains the channel-card request, so the two
+            // lists are filled in order; with none, getChannelBankList would ask for them again.
+            if (myApplication.channelList != null && myApplication.channelList.size() != 0) {
+                getChannelBankList();
+            }
         }
     }
 
@@ -258,7 +274,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
             loadDataUtil.loadData(URLConstants.getChannelBankList, params);
         } else {
             // No channels yet: fetch them first; getPayChannelResult calls back into this method
-            // once they arrive.
+            // once some arrive.
             getPayChannel();
         }
     }
@@ -334,5 +350,12 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("MainScreen");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A card request still waiting on its delay goes with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

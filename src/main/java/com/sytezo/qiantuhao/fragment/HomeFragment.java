@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				tvTasteShouyi.setText(borrow_apr);
 				tvTasteJianLi.setText("%");
 					//期限
-				tvTasteQixian.setText("期限" + borrow_period+ "天");
+				tvTasteQixian.setText("期限" + borrow_period + (Integer.valueOf(xdays) > 0 ? "天" : "个月"));
 					//剩余金额
 				String account;
 					account	= this.detail.getRows().get(1).getAccount();
@@ -734,7 +734,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				}
 				// 随心约
 				//判断是否随心约
-					String hqb = item.getHqb();
+					String hqb = item != null ? item.getHqb() : null;
 				if (i == 2) {
 					// The 随心约 block is shown only when hqb is exactly "1". Any other value, null
 					// included, hides it.

@@ -216,12 +216,13 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
 
     private void initSanDataReslut(String url, int statusCode, JSONObject rootJson) {
 
-        // A parse exception is only printed. The method still clears and appends from bidsBean as
-        // it stands.
+        // A reply that fails to parse is dropped: bidsBean still holds the previous page, which
+        // must not be appended again.
         try {
             DataParser.parseJSONObject(rootJson, bidsBean);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (isClear_1) {
@@ -253,6 +254,10 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
     @Override
     public void httpOnFailure(int tag, String url, int statusCode, Throwable throwable) {
         super.httpOnFailure(tag, url, statusCode, throwable);
+        // A failed pull-up steps its page back, so the next pull-up asks for it again.
+        if (URLConstants.blist_url.equals(url) && pageIndex_1 > 1) {
+            pageIndex_1--;
+        }
 
     }
 

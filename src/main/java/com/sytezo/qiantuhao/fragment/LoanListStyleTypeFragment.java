@@ -75,7 +75,14 @@ public class LoanListStyleTypeFragment extends Fragment implements ViewPager.OnP
 
 
         // The null checks keep the same instances when this view is recreated while the fragment
-        // object survives.
+        // object survives. The pager gets them back from its saved state, but their views are
+        // still in the previous pager: detached and attached again, they are made in this one.
+        if (mFirstFragment1 != null && mFirstFragment1.isAdded()) {
+            getChildFragmentManager().beginTransaction().detach(mFirstFragment1).detach(mFirstFragment2)
+                    .detach(mFirstFragment3).detach(mFirstFragment4).detach(mFirstFragment5)
+                    .attach(mFirstFragment1).attach(mFirstFragment2).attach(mFirstFragment3)
+                    .attach(mFirstFragment4).attach(mFirstFragment5).commitAllowingStateLoss();
+        }
         if (mFirstFragment1 == null) {
             mFirstFragment1 = new LoanListBaseFragment("1");
         }

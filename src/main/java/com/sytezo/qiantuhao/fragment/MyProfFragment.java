@@ -468,12 +468,15 @@ public class MyProfFragment extends BaseFragment {
 	}
     /**
      * true shows "****" in the three amount views and shows the icon that unmasks; false shows the
-     * real values. The values are read again from accinfo, not from the cached string fields.
+     * real values. The values are read again from accinfo, not from the cached string fields;
+     * before the first load there is none and only the icons change.
      */
     private void isShow(boolean isShow){
-		myinfo_income.setText(isShow?"****":accinfo.getTot_account());
-		twait.setText(isShow?"****":accinfo.getV_twait_benjinlixi());
-		ky.setText(isShow?"****":accinfo.getKy_account());
+		if (accinfo != null) {
+			myinfo_income.setText(isShow?"****":accinfo.getTot_account());
+			twait.setText(isShow?"****":accinfo.getV_twait_benjinlixi());
+			ky.setText(isShow?"****":accinfo.getKy_account());
+		}
 
 		if (isShow){
 			ivShow.setVisibility(View.GONE);

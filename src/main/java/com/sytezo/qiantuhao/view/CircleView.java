@@ -87,6 +87,7 @@ public class CircleView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int width = getDefaultSize(getSuggestedMinimumHeight(),
 				heightMeasureSpec);
 		int height = getDefaultSize(getSuggestedMinimumWidth(),
@@ -99,7 +100,6 @@ public class CircleView extends View {
 		int max = min - circleStrokeWidth - pressExtraStrokeWidth;
 		mPaintRectangle.set(circleStrokeWidth + pressExtraStrokeWidth,
 				circleStrokeWidth + pressExtraStrokeWidth, max, max);
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	/**
