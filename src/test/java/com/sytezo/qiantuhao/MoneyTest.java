@@ -367,7 +367,7 @@ public class MoneyTest extends ServerTestBase {
 
     @Test
     public void recordListsAskAgainForAPageWhoseRequestFailed() throws Exception {
-        readyUser("13810000006", true, "2000", "0");
+        readyUser("13810000007", true, "2000", "0");
         for (int i = 0; i < 11; i++) {
             post("App/mpaycz", "money", "100");
             String salt = post("App/passsed").getString("sedPassed");

@@ -153,6 +153,8 @@ public class BidActivity extends BaseFragmentActivity {
     public void onDestroy(){
         super.onDestroy();
         progressDialog.dismiss();
+        // A card request still waiting on its delay goes with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Handler handler;
@@ -968,6 +970,9 @@ public class BidActivity extends BaseFragmentActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply without item (an error or an ended session) ends the check with its msg.
+            progressDialog.dismiss();
+            AndroidUtils.Toast(this, HttpUtil.getMsg(response));
         }
     }
     public void checkBankInfo(final int tag) {
@@ -981,6 +986,13 @@ public class BidActivity extends BaseFragmentActivity {
 
             @Override
             public void run() {
+                // The card request needs the _sid the pay-channel reply sets: without it by then
+                // the check stops and asks the user to try again.
+                if (qiantuhaoApplication._sid.equals("")) {
+                    progressDialog.dismiss();
+                    AndroidUtils.Toast(mActivity, "网络异常，请重试");
+                    return;
+                }
                 progressDialog.show();
                 getMyChannelBankList(tag);
             }
@@ -1033,9 +1045,13 @@ public class BidActivity extends BaseFragmentActivity {
                     }
                 }
 
+            } else {
+                progressDialog.dismiss();
+                AndroidUtils.Toast(this, HttpUtil.getMsg(response));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
 
     }
@@ -1267,7 +1283,10 @@ public class BidActivity extends BaseFragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getChannelBankList();
+            // With no channels, getChannelBankList would ask for them again.
+            if (myApplication.channelList != null && myApplication.channelList.size() != 0) {
+                getChannelBankList();
+            }
         }
     }
 
