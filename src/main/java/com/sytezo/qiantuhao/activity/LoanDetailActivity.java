@@ -199,6 +199,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 try {
                     DataParser.parseJSONObject(response, loanDetailBean);
                 } catch (Exception e) {
+                    e.printStackTrace();
                     httpOnFailure(0, url, statusCode, e);
                     return;
                 }

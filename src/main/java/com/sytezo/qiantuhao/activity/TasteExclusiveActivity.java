@@ -137,6 +137,7 @@ public class TasteExclusiveActivity extends BaseFragmentActivity implements View
 				try {
 					DataParser.parseJSONObject(response, tasteExclusiveBean);
 				} catch (Exception e) {
+					e.printStackTrace();
 					httpOnFailure(0, url, statusCode, e);
 					return;
 				}
