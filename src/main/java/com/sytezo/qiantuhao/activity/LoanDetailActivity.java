@@ -30,7 +30,7 @@ import com.sytezo.qiantuhao.constants.URLConstants;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 import com.sytezo.qiantuhao.utils.DataParser;
 import com.sytezo.qiantuhao.utils.Utility;
-import com.oblano.SimpleAlertDialog;
+import com.simplealertdialog.SimpleAlertDialog;
 import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,4 +1,4 @@
-package com.oblano;
+package com.simplealertdialog;
 
 /**
  * Wrapper class for all SimpleAlertDialog resources.

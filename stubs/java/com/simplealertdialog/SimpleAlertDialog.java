@@ -1,4 +1,5 @@
-package com.oblano;
+// Replacement for the SimpleAlertDialog library's dialog: a plain Dialog with the callbacks its host implements.
+package com.simplealertdialog;
 
 import android.app.Dialog;
 import android.content.Context;
