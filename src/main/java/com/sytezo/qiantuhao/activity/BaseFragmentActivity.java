@@ -48,15 +48,15 @@ public class BaseFragmentActivity extends FragmentActivity implements LoadDataUt
     }
 
     @Override
-    public void httpOnSuccess(String url, int r, JSONObject jsonObject) {
+    public void httpOnSuccess(String url, int statusCode, JSONObject jsonObject) {
     }
 
     @Override
-    public void httpOnSuccess(int tag, String url, int r, JSONObject jsonObject) {
+    public void httpOnSuccess(int tag, String url, int statusCode, JSONObject jsonObject) {
     }
 
     @Override
-    public void httpOnFailure(int tag, String url, int r, Throwable throwable) {
+    public void httpOnFailure(int tag, String url, int statusCode, Throwable throwable) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ConsumerFinanceActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void httpOnSuccess(String url, int r, JSONObject response) {
+    public void httpOnSuccess(String url, int statusCode, JSONObject response) {
         if (HttpUtil.getR(response) != 1) {
             AndroidUtils.Toast(this, HttpUtil.getMsg(response));
             return;

@@ -50,7 +50,7 @@ public class PeopleNumActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void httpOnSuccess(String url, int r, JSONObject response) {
+    public void httpOnSuccess(String url, int statusCode, JSONObject response) {
         listView.onRefreshComplete();
         JSONArray data = response.optJSONArray("data");
         for (int i = 0; data != null && i < data.length(); i++) {

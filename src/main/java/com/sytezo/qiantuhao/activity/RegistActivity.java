@@ -51,7 +51,7 @@ public class RegistActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void httpOnSuccess(String url, int r, JSONObject response) {
+    public void httpOnSuccess(String url, int statusCode, JSONObject response) {
         if (HttpUtil.getR(response) != 1) {
             AndroidUtils.Toast(this, HttpUtil.getMsg(response));
             return;

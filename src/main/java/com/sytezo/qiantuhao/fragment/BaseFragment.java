@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
         loadDataUtil.loadData(flag, URLConstants.authenticateUrl, params);
     }
 
-    private void checkResult(int tag, String url, int r, JSONObject jsonObject) {
+    private void checkResult(int tag, String url, int statusCode, JSONObject jsonObject) {
         try {
             JSONObject bean = jsonObject.getJSONObject("item");
             // Only real_status "2" continues to the card check; the name and person id are kept in
@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
         loadDataUtil.loadData(flag, URLConstants.getMyChannelBankList, params);
     }
 
-    private void getMyChannelBankListResult(int tag, String url, int r,
+    private void getMyChannelBankListResult(int tag, String url, int statusCode,
             JSONObject jsonObject) {
         int result = HttpUtil.getR(jsonObject);
         try {
@@ -233,7 +233,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
         }
     }
 
-    private void getPayChannelResult(String url, int r, JSONObject jsonObject) {
+    private void getPayChannelResult(String url, int statusCode, JSONObject jsonObject) {
         int result = HttpUtil.getR(jsonObject);
         if (result == 1) {
             try {
@@ -279,7 +279,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
         }
     }
 
-    private void getChannelBankListResult(String url, int r, JSONObject jsonObject) {
+    private void getChannelBankListResult(String url, int statusCode, JSONObject jsonObject) {
         int result = HttpUtil.getR(jsonObject);
         if (result == 1) {
             try {
@@ -302,11 +302,11 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
      * used.
      */
     @Override
-    public void httpOnSuccess(String url, int r, JSONObject jsonObject) {
+    public void httpOnSuccess(String url, int statusCode, JSONObject jsonObject) {
         if (URLConstants.getPayChannel.equals(url)) {
-            getPayChannelResult(url, r, jsonObject);
+            getPayChannelResult(url, statusCode, jsonObject);
         } else if (URLConstants.getChannelBankList.equals(url)) {
-            getChannelBankListResult(url, r, jsonObject);
+            getChannelBankListResult(url, statusCode, jsonObject);
         } else if (URLConstants.getAreaList.equals(url)) {
         }
     }
@@ -315,11 +315,11 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
      * Tagged replies keep the recharge or withdraw flag that started the request.
      */
     @Override
-    public void httpOnSuccess(int tag, String url, int r, JSONObject jsonObject) {
+    public void httpOnSuccess(int tag, String url, int statusCode, JSONObject jsonObject) {
         if (URLConstants.getMyChannelBankList.equals(url)) {
-            getMyChannelBankListResult(tag, url, r, jsonObject);
+            getMyChannelBankListResult(tag, url, statusCode, jsonObject);
         } else if (URLConstants.authenticateUrl.equals(url)) {
-            checkResult(tag, url, r, jsonObject);
+            checkResult(tag, url, statusCode, jsonObject);
         }
     }
 
@@ -328,7 +328,7 @@ public class BaseFragment extends Fragment implements LoadDataUtil.HttpListener 
      * dismissed by touching outside.
      */
     @Override
-    public void httpOnFailure(int tag, String url, int r, Throwable arg3) {
+    public void httpOnFailure(int tag, String url, int statusCode, Throwable arg3) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -61,15 +61,15 @@ public class LoadDataUtil {
         });
     }
 
-    /** Receives the replies; r is the HTTP status code. */
+    /** Receives the replies; statusCode is the HTTP status code. */
     public interface HttpListener {
         void httpOnStart(int tag, String url);
 
-        void httpOnSuccess(String url, int r, JSONObject jsonObject);
+        void httpOnSuccess(String url, int statusCode, JSONObject jsonObject);
 
-        void httpOnSuccess(int tag, String url, int r, JSONObject jsonObject);
+        void httpOnSuccess(int tag, String url, int statusCode, JSONObject jsonObject);
 
-        void httpOnFailure(int tag, String url, int r, Throwable throwable);
+        void httpOnFailure(int tag, String url, int statusCode, Throwable throwable);
 
         void httpOnFinish(int tag, String url);
     }
