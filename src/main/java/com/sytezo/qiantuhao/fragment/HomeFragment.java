@@ -46,6 +46,7 @@ import com.sytezo.qiantuhao.activity.WebViewActivity;
 import com.sytezo.qiantuhao.adapter.PopAdapter;
 import com.sytezo.qiantuhao.bean.IndexBean;
 import com.sytezo.qiantuhao.bean.NoticeBean;
+import com.sytezo.qiantuhao.constants.Constants;
 import com.sytezo.qiantuhao.constants.URLConstants;
 import com.sytezo.qiantuhao.utils.AndroidUtils;
 import com.sytezo.qiantuhao.utils.Utility;
@@ -63,7 +64,7 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
-	private View localView;
+	private View rootView;
 
 	/*********************************** 头部公告 ************************************/
 	private ViewFlipper viewfli;
@@ -204,17 +205,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		localView = LayoutInflater.from(getActivity()).inflate(
+		rootView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.frag_home_layout_new, null);
 		mActivity = getActivity();
 		// Injection fills the @ViewInject fields and binds click() to the listed ids.
 		// initDataReslut writes to those fields, so injection must happen before any response is
 		// handled.
-		ViewUtils.inject(this, localView);
+		ViewUtils.inject(this, rootView);
 
-		initView(localView);
+		initView(rootView);
 
-		return localView;
+		return rootView;
 
 	}
 
@@ -335,12 +336,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * @Description 头部公告
 	 *
 	 */
-	private void init(View inflate0) {
-		viewfli = ((ViewFlipper) inflate0.findViewById(R.id.viewfli));
+	private void initNotice(View view) {
+		viewfli = ((ViewFlipper) view.findViewById(R.id.viewfli));
 		// The previous load's entries are removed, then one TextView per notice is added and
 		// flipping starts with the push-up animations.
 		viewfli.removeAllViews();
-		List<TextView> arr = getData(this.noticeList);
+		List<TextView> arr = buildNoticeViews(this.noticeList);
 		int i = 0;
 		int j = arr.size();
 		while (i < j) {
@@ -353,35 +354,35 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		this.viewfli.startFlipping();
 	}
 
-	private List<TextView> getData(List<Object> noticeList) {
-		List<TextView> localArrayList = new ArrayList<TextView>();
+	private List<TextView> buildNoticeViews(List<Object> noticeList) {
+		List<TextView> noticeViews = new ArrayList<TextView>();
 		// A null list yields an empty list, so the flipper simply gets no entries.
 		if (noticeList != null) {
 			int i = 0;
 			while (i < noticeList.size()) {
 
-				TextView localTextView = new TextView(getContext());
-				localTextView.setText(((NoticeBean) noticeList.get(i))
+				TextView noticeView = new TextView(getContext());
+				noticeView.setText(((NoticeBean) noticeList.get(i))
 						.getTitle());
-				localTextView.setTextColor(getResources().getColor(
+				noticeView.setTextColor(getResources().getColor(
 						R.color.text_color_55));
 				// Each entry captures its own URL, so a tap opens that notice's page with the
 				// fixed title "平台公告".
 				final String url = ((NoticeBean) noticeList.get(i)).getUrl();
-				localTextView.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
-						Bundle localBundle = new Bundle();
-						localBundle.putString("url", url);
-						localBundle.putString("title", "平台公告");
+				noticeView.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Bundle bundle = new Bundle();
+						bundle.putString("url", url);
+						bundle.putString("title", "平台公告");
 						AndroidUtils.gotoActivity(HomeFragment.this.mActivity,
-								WebViewActivity.class, true, localBundle);
+								WebViewActivity.class, true, bundle);
 					}
 				});
-				localArrayList.add(localTextView);
+				noticeViews.add(noticeView);
 				i += 1;
 			}
 		}
-		return localArrayList;
+		return noticeViews;
 	}
 
 	// 列表
@@ -394,16 +395,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		params.put("first", "1");
 		params.put("uid", myApplication.getUid());
 		params.put("os", "android");
-		params.put("channel", "wandoujia");
+		params.put("channel", Constants.CHANNEL);
 		this.loadDataUtil.loadData(URLConstants.newindex, params);
 	}
 
-	public void httpOnSuccess(String service, int flags, JSONObject paramJSONObject) {
-		super.httpOnSuccess(service, flags, paramJSONObject);
+	public void httpOnSuccess(String service, int statusCode, JSONObject jsonObject) {
+		super.httpOnSuccess(service, statusCode, jsonObject);
 
 		// Only the index request is handled here. Other services are left to the base class.
 		if (URLConstants.newindex.equals(service)) {
-			initDataReslut(service, flags, paramJSONObject);
+			initDataReslut(service, statusCode, jsonObject);
 		}
 
 	}
@@ -411,10 +412,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private String url = "";
 	private String title = "";
 
-	private void initDataReslut(String service, int flags,
-								JSONObject paramJSONObject) {
-		this.detail = ((IndexBean) JSON.parseObject(
-				paramJSONObject.toString(), IndexBean.class));
+	private void initDataReslut(String service, int statusCode,
+								JSONObject jsonObject) {
+		this.detail = JSON.parseObject(
+				jsonObject.toString(), IndexBean.class);
 		//判断新手标是否投过标
 		String is_vote = this.detail.getIs_vote();
 		System.out.println("--------------------" + is_vote);
@@ -486,8 +487,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				this.noticeList.add(b);
 			}
 		}
-		// init needs noticeList filled first, since it builds one flipper entry per notice.
-		init(localView);
+		// initNotice needs noticeList filled first, since it builds one flipper entry per notice.
+		initNotice(rootView);
 
 		// Only the first three entries are shown, mapped by index to image slots 1 to 3, and later
 		// entries are ignored. A slot with no entry keeps its earlier text, image and id.
@@ -674,7 +675,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					name = this.detail.getRows().get(1).getName();
 					tender_account_min = this.detail.getRows().get(1)
 							.getTender_account_min();
-					Float.valueOf(Float.parseFloat(borrow_apr));
+					Float.parseFloat(borrow_apr);
 					DecimalFormat df = new DecimalFormat(".00");
 					shouyi.setText(this.detail.getRows().get(1).getBorrow_apr_show());
 					// 期限
@@ -719,15 +720,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					//期限
 				tvTasteQixian.setText("期限" + borrow_period + (Integer.valueOf(xdays) > 0 ? "天" : "个月"));
 					//剩余金额
-				String account;
-					account	= this.detail.getRows().get(1).getAccount();
+				String account = this.detail.getRows().get(1).getAccount();
 					String s = String.valueOf(account);
 					// Only a trailing ".00" is removed: "10000.00" shows as "10000", while
 					// "10000.50" stays as it is.
-					boolean endsWith = s.endsWith(".00");
-					if (endsWith){
-						String s1 = s.substring(0, s.length() - 3);
-						tvTasteMoney.setText(s1);
+					if (s.endsWith(".00")){
+						tvTasteMoney.setText(s.substring(0, s.length() - 3));
 					}else{
 						tvTasteMoney.setText(account);
 					}
@@ -799,7 +797,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		pullToRefreshScrollView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 					public void onRefresh(
-							PullToRefreshBase<ScrollView> paramAnonymousPullToRefreshBase) {
+							PullToRefreshBase<ScrollView> refreshView) {
 						// The refresh indicator is closed as soon as the request is sent, not when
 						// the response arrives.
 						HomeFragment.this.initData();
@@ -859,12 +857,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		this.buyBtn = ((Button) view.findViewById(R.id.home_buy));
 		this.buyBtn.setText(R.string.buy);
 		this.buyBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				if(!AndroidUtils.getBooleanByKey(mActivity, "loginState")){
 					startActivity(new Intent(mActivity, RegistActivity.class));
 					mActivity.overridePendingTransition(R.anim.enter_slide_up,R.anim.enter_hold_view);
 				}else{
-					Bundle localBundle = new Bundle();
+					Bundle bundle = new Bundle();
 				}
 			}
 		});
@@ -1018,9 +1016,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * response put in them.
 	 */
 	@Override
-	public void httpOnFailure(int paramInt1, String paramString,
-							  int paramInt2, Throwable paramThrowable) {
-		super.httpOnFailure(paramInt1, paramString, paramInt2, paramThrowable);
+	public void httpOnFailure(int tag, String url,
+							  int statusCode, Throwable throwable) {
+		super.httpOnFailure(tag, url, statusCode, throwable);
 		AndroidUtils.Toast(getActivity(), "网络异常，请重试");
 	}
 

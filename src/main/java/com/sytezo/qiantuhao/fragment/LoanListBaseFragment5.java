@@ -111,7 +111,7 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
 
         // Showing the tab again restarts from page 1 and replaces the list, so any appended pages
         // are dropped.
-        if (hidden == false) {
+        if (!hidden) {
             initDatas();
 
         }
@@ -125,7 +125,7 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
 
         sanbiaoRefreshListView = (PullToRefreshListView) view.findViewById(R.id.sanbiao_listview);
 
-        sanbiaoNoDataView = (View) view.findViewById(R.id.sanbiao_record_no_data_layout);
+        sanbiaoNoDataView = view.findViewById(R.id.sanbiao_record_no_data_layout);
         sanbiaoListView = sanbiaoRefreshListView.getRefreshableView();
         sanbiaoListView.setDividerHeight(0);
         sanbiaoListView.setEmptyView(sanbiaoNoDataView);
@@ -138,9 +138,7 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 Intent intent = new Intent(getActivity(), LoanDetailActivity.class);
 
-                int max_num;
-
-                max_num = bidsBean.getData().size();
+                int max_num = bidsBean.getData().size();
 
                 // position is shifted by one by the pull-to-refresh header
                 intent.putExtra("lid", list_san.get(position - 1).getBid());
@@ -173,7 +171,7 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("pageIndex", pageIndex_1 + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         // When cls is "1", the request sends infonum instead of cls. With "105" the cls branch is
         // taken.
@@ -194,7 +192,7 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("pageIndex", pageIndex_1 + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         if (cls.equals("1")) {
             params.put("infonum", "1");
@@ -238,9 +236,8 @@ public class LoanListBaseFragment5 extends BaseFragment implements View.OnClickL
 
             AndroidUtils.Toast(getActivity(), "没有更多的数据了");
         }else {
-            for (int i = 0; i < current_page_has_num; i = i + 1) {
-                BidsBean.BidBean bidBean;
-                bidBean = bidsBean.getData().get(i);
+            for (int i = 0; i < current_page_has_num; i++) {
+                BidsBean.BidBean bidBean = bidsBean.getData().get(i);
                 list_san.add(bidBean);
             }
         }

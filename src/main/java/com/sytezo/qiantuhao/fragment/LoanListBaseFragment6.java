@@ -117,7 +117,7 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
 
         // Becoming visible again reloads page 1 and replaces the list, dropping pages appended by
         // pull-up.
-        if (hidden == false) {
+        if (!hidden) {
             initDatas();
 
         }
@@ -131,7 +131,7 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
 
         sanbiaoRefreshListView = (PullToRefreshListView) view.findViewById(R.id.sanbiao_listview);
 
-        sanbiaoNoDataView = (View) view.findViewById(R.id.sanbiao_record_no_data_layout);
+        sanbiaoNoDataView = view.findViewById(R.id.sanbiao_record_no_data_layout);
         sanbiaoListView = sanbiaoRefreshListView.getRefreshableView();
         sanbiaoListView.setDividerHeight(0);
         sanbiaoListView.setEmptyView(sanbiaoNoDataView);
@@ -144,9 +144,7 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 Intent intent = new Intent(getActivity(), LoanDetailActivity.class);
 
-                int max_num;
-
-                max_num = bidsBean.getData().size();
+                int max_num = bidsBean.getData().size();
 
                 // position is shifted by one by the pull-to-refresh header
                 intent.putExtra("lid", list_san.get(position - 1).getBid());
@@ -182,7 +180,7 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("pageIndex", pageIndex_1 + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         // With cls "1", the first-page request sends infonum and special=200 instead of cls, while
         // loadSan sends infonum alone. With cls "200" both requests take the cls branch.
@@ -204,7 +202,7 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("pageIndex", pageIndex_1 + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         if (cls.equals("1")) {
             params.put("infonum", "1");
@@ -248,9 +246,8 @@ public class LoanListBaseFragment6 extends BaseFragment implements View.OnClickL
 
             AndroidUtils.Toast(getActivity(), "没有更多的数据了");
         }else {
-            for (int i = 0; i < current_page_has_num; i = i + 1) {
-                BidsBean.BidBean bidBean;
-                bidBean = bidsBean.getData().get(i);
+            for (int i = 0; i < current_page_has_num; i++) {
+                BidsBean.BidBean bidBean = bidsBean.getData().get(i);
                 list_san.add(bidBean);
             }
         }

@@ -145,8 +145,7 @@ public class MoreFragment extends BaseFragment {
 			// webVersionName stays "" until a version response is parsed, so comparing before then
 			// opens the update page.
 			if (versionName.equals(webVersionName)) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), "已是最新版本", 0).show();
+				Toast.makeText(getActivity(), "已是最新版本", Toast.LENGTH_SHORT).show();
 			} else {
 				it.putExtra("type", "13");
 				context.startActivity(it);
