@@ -238,9 +238,9 @@ public class BidActivity extends BaseFragmentActivity {
             }
             item = response.getJSONObject("item");
             jiangli = item.getJSONObject("jiangli");
-            String s = jiangli.getString("s").toString();
+            String s = jiangli.getString("s");
             KLog.e("-------sss----" + s);
-            f = Double.parseDouble(jiangli.getString("s").toString()) * 100;
+            f = Double.parseDouble(jiangli.getString("s")) * 100;
             lv = Double.parseDouble(item.get("borrow_apr").toString());
             qx = Double.parseDouble(item.get("borrow_period").toString());
             ((TextView) findViewById(R.id.nav_main_title)).setText(item.get(
@@ -313,25 +313,25 @@ public class BidActivity extends BaseFragmentActivity {
     private void initView() {
         money_invest_layout = (RelativeLayout) findViewById(R.id.money_invest_layout);
         money_invest_layout2 = (RelativeLayout) findViewById(R.id.money_invest_layout2);
-        View view = (View) findViewById(R.id.view_line3);
+        View view = findViewById(R.id.view_line3);
         if (!AndroidUtils.isNullOrEmpty(isxs) && (isxs.equals("1") || isxs.equals("16"))) {
             money_invest_layout.setVisibility(View.GONE);
             money_invest_layout2.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
         }
-        RelativeLayout  localRelativeLayout = (RelativeLayout)findViewById(R.id.nav_left_layout);
-        localRelativeLayout.setClickable(true);
+        RelativeLayout navLeftLayout = (RelativeLayout)findViewById(R.id.nav_left_layout);
+        navLeftLayout.setClickable(true);
         parentLayout = (LinearLayout)findViewById(R.id.parentbid);
-        ((ImageView)findViewById(R.id.nav_left_img)) .setVisibility(0);
-        localRelativeLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView)
+        ((ImageView)findViewById(R.id.nav_left_img)) .setVisibility(View.VISIBLE);
+        navLeftLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
             {
                 finish();
             }
         });
         ((RelativeLayout)findViewById(R.id.money_invest_layout)) .setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 if (System.currentTimeMillis() - exitTime > 2000) {
                     exitTime = System.currentTimeMillis();
@@ -346,7 +346,7 @@ public class BidActivity extends BaseFragmentActivity {
         });
         ((RelativeLayout)findViewById(R.id.money_invest_layout2)) .setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 if (System.currentTimeMillis() - exitTime2 > 2000) {
                     exitTime2 = System.currentTimeMillis();
@@ -562,7 +562,7 @@ public class BidActivity extends BaseFragmentActivity {
         tvXianTou = (TextView) findViewById(R.id.tv_xiantou);
         tvXiantouMoney = (TextView) findViewById(R.id.tv_xiantou_money);
         llShiji = (LinearLayout) findViewById(R.id.ll_shiji);
-        View vFgLine = (View) findViewById(R.id.v_fg_line);
+        View vFgLine = findViewById(R.id.v_fg_line);
         if (classify != null && classify.equals("200")) {
             llShiji.setVisibility(View.GONE);
             money_invest_layout.setVisibility(View.GONE);
@@ -657,17 +657,17 @@ public class BidActivity extends BaseFragmentActivity {
             double d = 0;
             try {
                 if (Integer.valueOf(days) > 0) {
-                    d = (Double.parseDouble(s.toString())) * (lv + jiaxis + f) * qx / 365 / 100;
+                    d = (Double.parseDouble(s)) * (lv + jiaxis + f) * qx / 365 / 100;
                 } else {
-                    d = (Double.parseDouble(s.toString())) * (lv + jiaxis + f) * qx / 12 / 100;
+                    d = (Double.parseDouble(s)) * (lv + jiaxis + f) * qx / 12 / 100;
                 }
                 tv_experct.setText(df.format(d + hongbaoqian) + "元");
-                if (Double.parseDouble(s.toString()) - hongbaoqian > 0) {
-                    if (Double.parseDouble(s.toString()) > 9999999) {
+                if (Double.parseDouble(s) - hongbaoqian > 0) {
+                    if (Double.parseDouble(s) > 9999999) {
                         activity_bid_last_pay.setText("---元");
                     } else {
-                        activity_bid_last_pay.setText(((Double.parseDouble(s.toString()) - hongbaoqian) + "")
-                                .substring(0, ((Double.parseDouble(s.toString()) - hongbaoqian) + "").indexOf("."))
+                        activity_bid_last_pay.setText(((Double.parseDouble(s) - hongbaoqian) + "")
+                                .substring(0, ((Double.parseDouble(s) - hongbaoqian) + "").indexOf("."))
                                 + "元");
                     }
                 } else {
@@ -1068,11 +1068,11 @@ public class BidActivity extends BaseFragmentActivity {
     private void getAreaListResult(String url, int statusCode,
                                    JSONObject response) {
         try {
-            JSONArray arrayadList = (JSONArray) response.get("province");
-            if (arrayadList != null) {
-                for (int i = 0; i < arrayadList.length(); i++) {
+            JSONArray provinceArray = (JSONArray) response.get("province");
+            if (provinceArray != null) {
+                for (int i = 0; i < provinceArray.length(); i++) {
                     ChinaProvinceInfo chinaProvinceInfo = new ChinaProvinceInfo();
-                    JSONObject jsonObj = (JSONObject) arrayadList.opt(i);
+                    JSONObject jsonObj = (JSONObject) provinceArray.opt(i);
                     if (jsonObj.has("id") && jsonObj.getString("id") != null) {
                         String id = jsonObj.getString("id");
                         chinaProvinceInfo.setId(id);
@@ -1106,45 +1106,45 @@ public class BidActivity extends BaseFragmentActivity {
                             if (cityList != null) {
                                 for (int j = 0; j < cityList.length(); j++) {
                                     ChinaProvinceInfo cityProvinceInfo = new ChinaProvinceInfo();
-                                    JSONObject jsonObj3 = (JSONObject) cityList
+                                    JSONObject cityJson = (JSONObject) cityList
                                             .opt(j);
-                                    if (jsonObj3.has("id")
-                                            && jsonObj3.getString("id") != null) {
-                                        String id = jsonObj3.getString("id");
+                                    if (cityJson.has("id")
+                                            && cityJson.getString("id") != null) {
+                                        String id = cityJson.getString("id");
                                         cityProvinceInfo.setId(id);
                                     }
-                                    if (jsonObj3.has("name")
-                                            && jsonObj3.getString("name") != null) {
-                                        String name = jsonObj3.getString("name");
+                                    if (cityJson.has("name")
+                                            && cityJson.getString("name") != null) {
+                                        String name = cityJson.getString("name");
                                         cityProvinceInfo.setName(name);
                                     }
-                                    if (jsonObj3.has("nid")
-                                            && jsonObj3.getString("nid") != null) {
-                                        String nid = jsonObj3.getString("nid");
+                                    if (cityJson.has("nid")
+                                            && cityJson.getString("nid") != null) {
+                                        String nid = cityJson.getString("nid");
                                         cityProvinceInfo.setNid(nid);
                                     }
-                                    if (jsonObj3.has("pid")
-                                            && jsonObj3.getString("pid") != null) {
-                                        String pid = jsonObj3.getString("pid");
+                                    if (cityJson.has("pid")
+                                            && cityJson.getString("pid") != null) {
+                                        String pid = cityJson.getString("pid");
                                         cityProvinceInfo.setPid(pid);
                                     }
-                                    if (jsonObj3.has("domain")
-                                            && jsonObj3.getString("domain") != null) {
-                                        String domain = jsonObj3
+                                    if (cityJson.has("domain")
+                                            && cityJson.getString("domain") != null) {
+                                        String domain = cityJson
                                                 .getString("domain");
                                         cityProvinceInfo.setDomain(domain);
                                     }
-                                    if (jsonObj3.has("order")
-                                            && jsonObj3.getString("order") != null) {
-                                        String order = jsonObj3
+                                    if (cityJson.has("order")
+                                            && cityJson.getString("order") != null) {
+                                        String order = cityJson
                                                 .getString("order");
                                         cityProvinceInfo.setOrder(order);
                                     }
                                     ArrayList<ChinaProvinceInfo> area = new ArrayList<ChinaProvinceInfo>();
-                                    if (jsonObj3.has("areas")) {
-                                        if (jsonObj3.get("areas") != null) {
+                                    if (cityJson.has("areas")) {
+                                        if (cityJson.get("areas") != null) {
                                             try {
-                                                JSONArray areaList = (JSONArray) jsonObj3
+                                                JSONArray areaList = (JSONArray) cityJson
                                                         .get("areas");
                                                 if (areaList != null) {
                                                     for (int k = 0; k < areaList
@@ -1226,14 +1226,14 @@ public class BidActivity extends BaseFragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "2");
                 bundle.putSerializable("chinaList", chinaList);
-                BigDecimal b1 = new BigDecimal(price);
-                BigDecimal b2 = new BigDecimal(usermoney);
-                BigDecimal b3 = new BigDecimal(hongbao);
-                double v = b1.subtract(b2).doubleValue();
-                BigDecimal b4 = new BigDecimal(v);
-                double v2 = b4.subtract(b3).doubleValue();
+                BigDecimal priceAmount = new BigDecimal(price);
+                BigDecimal balanceAmount = new BigDecimal(usermoney);
+                BigDecimal hongbaoAmount = new BigDecimal(hongbao);
+                double afterBalance = priceAmount.subtract(balanceAmount).doubleValue();
+                BigDecimal afterBalanceAmount = new BigDecimal(afterBalance);
+                double fillAmount = afterBalanceAmount.subtract(hongbaoAmount).doubleValue();
 
-                String s = String.valueOf(v2);
+                String s = String.valueOf(fillAmount);
                 boolean isInteger = s.endsWith(".0");
                 if (isInteger) {
                     String res = s.substring(0, s.length() - 2);
@@ -1273,9 +1273,9 @@ public class BidActivity extends BaseFragmentActivity {
                 DataParser.parseJSONObject(response, bean);
                 myApplication.channelList = bean.getChannel();
 
-                for (PayChannelBean.ChannelDetailBean by : myApplication.channelList) {
-                    if (by.getName().contains("连连")) {
-                        qiantuhaoApplication._sid = by.getSid();
+                for (PayChannelBean.ChannelDetailBean channel : myApplication.channelList) {
+                    if (channel.getName().contains("连连")) {
+                        qiantuhaoApplication._sid = channel.getSid();
                         break;
                     }
                 }
@@ -1327,17 +1327,17 @@ public class BidActivity extends BaseFragmentActivity {
         }
         AndroidUtils.Toast(mActivity, "网络异常，请重试");
     }
-    public void showInPutMoney(String intsm) {
-        if ((intsm != null) && (intsm.length() > 0)) {
-            if (intsm.contains(".")) {
-                int index2 = intsm.indexOf(".");
-                String s1 = intsm.substring(0, index2);
-                et_input.setText(s1 + "");
+    public void showInPutMoney(String money) {
+        if ((money != null) && (money.length() > 0)) {
+            if (money.contains(".")) {
+                int dotIndex = money.indexOf(".");
+                String wholePart = money.substring(0, dotIndex);
+                et_input.setText(wholePart);
             } else {
-                et_input.setText(intsm);
+                et_input.setText(money);
             }
         } else {
-            et_input.setText(intsm);
+            et_input.setText(money);
         }
     }
 

@@ -65,7 +65,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
     private RelativeLayout safe;
     private Context content = LoanDetailActivity.this;
     private Dialog progressDialog;
-    private String s;
+    private String lid;
     private TextView xmze;// 项目总额
     private TextView ys;// 百分比
     private TextView ketouje;// 可投金额
@@ -82,7 +82,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
     private ImageView imageView;
     private ImageView imageView2;
     private LoanDetailBean loanDetailBean;
-    private LoanDetailBean.Item myLoanDetail1;
+    private LoanDetailBean.Item myLoanDetail;
     private String url = "";
     private String title = "";
     private double f = 0.0;
@@ -170,13 +170,13 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
 
     private void initData() {
         RequestParams params = new RequestParams();
-        // lid becomes the request's bid. s is also reused for analytics, the bid-history screen
-        // and the web page query strings. If lid is absent, s stays null.
+        // The lid extra becomes the request's bid. It is also reused for analytics, the bid-history
+        // screen and the web page query strings. If the extra is absent, lid stays null.
         if (getIntent().getExtras().get("lid") != null) {
-            s = getIntent().getExtras().get("lid").toString();
+            lid = getIntent().getExtras().get("lid").toString();
         }
         params.put("at", myApplication.getAccessToken());
-        params.put("bid", s);
+        params.put("bid", lid);
         params.put("viewport", "VIEWPORT");
         params.put("rplist", "1");
         params.put("uid", myApplication.getUid());
@@ -186,7 +186,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     /**
-     * Parses the loan detail response into myLoanDetail1, derives bf, and fills every detail
+     * Parses the loan detail response into myLoanDetail, derives bf, and fills every detail
      * field. The calculators depend on the state set here.
      */
     public void getBinfo_urlResult(String url, int statusCode, JSONObject response) {
@@ -203,25 +203,25 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                     httpOnFailure(0, url, statusCode, e);
                     return;
                 }
-                myLoanDetail1 = loanDetailBean.getItem();
-                obj_scyle = myLoanDetail1.getBorrow_contents();
-                account = myLoanDetail1.getAccount();// 借款总金额
-                borrow_account_scale = myLoanDetail1.getBorrow_account_scale();// 进度
-                borrow_account_wait = myLoanDetail1.getBorrow_account_wait();// 可投金额
-                borrow_apr = myLoanDetail1.getBorrow_apr();// 基本利息
-                borrow_period = myLoanDetail1.getBorrow_period();
-                lefttime = myLoanDetail1.getLefttime();
-                tender_account_min = myLoanDetail1.getTender_account_min();// 起投金额
-                borrow_style = myLoanDetail1.getBorrow_style();
-                borrow_stylename = myLoanDetail1.getBorrow_stylename();
-                tender_num = myLoanDetail1.getTender_num();// 已投人数
-                bimg = myLoanDetail1.getBimg();
-                jiangli = myLoanDetail1.getBorrow_jiangli();
-                last_data = myLoanDetail1.getLast_date();
+                myLoanDetail = loanDetailBean.getItem();
+                obj_scyle = myLoanDetail.getBorrow_contents();
+                account = myLoanDetail.getAccount();// 借款总金额
+                borrow_account_scale = myLoanDetail.getBorrow_account_scale();// 进度
+                borrow_account_wait = myLoanDetail.getBorrow_account_wait();// 可投金额
+                borrow_apr = myLoanDetail.getBorrow_apr();// 基本利息
+                borrow_period = myLoanDetail.getBorrow_period();
+                lefttime = myLoanDetail.getLefttime();
+                tender_account_min = myLoanDetail.getTender_account_min();// 起投金额
+                borrow_style = myLoanDetail.getBorrow_style();
+                borrow_stylename = myLoanDetail.getBorrow_stylename();
+                tender_num = myLoanDetail.getTender_num();// 已投人数
+                bimg = myLoanDetail.getBimg();
+                jiangli = myLoanDetail.getBorrow_jiangli();
+                last_data = myLoanDetail.getLast_date();
 
                 // A per-person maximum is shown only when it parses above 100. A value of 100 or
                 // less, or an empty value, hides the row.
-                String tender_account_max = myLoanDetail1.getTender_account_max().toString();
+                String tender_account_max = myLoanDetail.getTender_account_max().toString();
                 if(!AndroidUtils.isNullOrEmpty(tender_account_max)){
                     Double tam = Double.parseDouble(tender_account_max);
                     if(tam>100){
@@ -237,11 +237,11 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
 
                 // Null, "0" or "" means there is no bonus: both bonus labels are hidden and f
                 // keeps 0.0, so bf ends up equal to the base rate.
-                if (myLoanDetail1.getJiangli().getS() == null || myLoanDetail1.getJiangli().getS().equals("0") || myLoanDetail1.getJiangli().getS().equals("")) {
+                if (myLoanDetail.getJiangli().getS() == null || myLoanDetail.getJiangli().getS().equals("0") || myLoanDetail.getJiangli().getS().equals("")) {
                     tv_jiangli_vel.setVisibility(View.GONE);
                     tv_jiangli_nh.setVisibility(View.GONE);
                 } else {
-                    f = Double.valueOf(myLoanDetail1.getJiangli().getS());
+                    f = Double.valueOf(myLoanDetail.getJiangli().getS());
                     // The bonus is printed with Double's default formatting, so "0.02" shows as
                     // "+2.0%". The shown rate is the fraction times 100.
                     tv_jiangli_vel.setText("+" + f * 100 + "%");
@@ -252,7 +252,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 // annual percent. f was parsed as a fraction above and is scaled to a percent
                 // here. For example, S = "0.02" and borrow_apr = "8" give f = 2.0 and bf = 10.0.
                 // When no bonus applies, f stays 0.0 and bf equals the base rate.
-                double b = Double.valueOf(myLoanDetail1.getBorrow_apr());
+                double b = Double.valueOf(myLoanDetail.getBorrow_apr());
                 // This must stay after the bonus text is built. That text multiplies by 100
                 // itself, so moving this line above it would scale the shown bonus twice.
                 f = f * 100;
@@ -275,7 +275,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 shouyi.setText(borrow_apr + "%");
                 // Days > 0 means borrow_period counts days; otherwise it counts months. The
                 // calculators and the income formula follow the same rule.
-                if (Integer.valueOf(myLoanDetail1.getDays()) > 0) {
+                if (Integer.valueOf(myLoanDetail.getDays()) > 0) {
                     qixian.setText(borrow_period + "天");
                 } else {
                     qixian.setText(borrow_period + "个月");
@@ -284,7 +284,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 qitou.setText(tender_account_min + "元");
                 // Flag "8" means interest starts at investment. Any other flag waits for the
                 // full-bid review.
-                if (myLoanDetail1 != null && myLoanDetail1.getFlag().equals("8")) {
+                if (myLoanDetail != null && myLoanDetail.getFlag().equals("8")) {
                     qxr.setText("即投即生息");
                 } else {
                     qxr.setText("满表复审通过后开始计算收益");
@@ -300,11 +300,11 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 hkfs.setText(borrow_stylename);
                 hkts.setText("到期后本金及收益归至账户余额");
                 ytrs.setText(tender_num);
-                titleTV.setText(myLoanDetail1.getName());
+                titleTV.setText(myLoanDetail.getName());
                 // Only classify "200" shows the redemption mechanism text; initView switches on
                 // the related rows for the same value.
                 if (isShow != null && isShow.equals("200")) {
-                    tvRansomMcm.setText(myLoanDetail1.getGroup());
+                    tvRansomMcm.setText(myLoanDetail.getGroup());
                 }
 
                 progressDialog.dismiss();
@@ -406,7 +406,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 // instead of to bidding.
                 if (!(AndroidUtils.getBooleanByKey(LoanDetailActivity.this, "loginState"))) {
                     Intent intent_regist = new Intent();
-                    intent_regist.putExtra("bid", s);
+                    intent_regist.putExtra("bid", lid);
                     intent_regist.putExtra("index", "1");
                     intent_regist.setClass(LoanDetailActivity.this,
                             RegistActivity.class);
@@ -414,21 +414,21 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                     LoanDetailActivity.this.overridePendingTransition(R.anim.enter_slide_up, R.anim.enter_hold_view);
                 } else {
                     // Nothing happens until the detail response has been parsed.
-                    if (myLoanDetail1 != null) {
+                    if (myLoanDetail != null) {
 
                         //判断该用户是否是新手
-                        if ("1".equals(myLoanDetail1.getIsxs()) && "1".equals(myLoanDetail1.getIs_vote())) {
+                        if ("1".equals(myLoanDetail.getIsxs()) && "1".equals(myLoanDetail.getIs_vote())) {
                             AndroidUtils.Toast(LoanDetailActivity.this, "新手专享，仅限未投资过的新用户");
                         } else {
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("bid", s);
+                            map.put("bid", lid);
                             MobclickAgent.onEvent(LoanDetailActivity.this, "product_qianggou", map);
                             Bundle bundle = new Bundle();
-                            // Passes the intent's lid again as bid, the same value as s when lid
-                            // is present.
+                            // Passes the intent's lid again as bid, the same value as the lid field when the
+                            // extra is present.
                             bundle.putString("bid", getIntent().getExtras().get("lid").toString());
-                            bundle.putString("days", myLoanDetail1.getDays());
-                            bundle.putString("isxs", myLoanDetail1.getIsxs());
+                            bundle.putString("days", myLoanDetail.getDays());
+                            bundle.putString("isxs", myLoanDetail.getIsxs());
                             bundle.putString("classify", isShow);
                             AndroidUtils.gotoActivity(content, BidActivity.class, true, bundle);
                         }
@@ -511,11 +511,11 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
         switch (v.getId()) {
             case R.id.loan_detail_calculator:
                 // The calculator needs the loan detail; it opens once the detail has arrived.
-                if (myLoanDetail1 == null) {
+                if (myLoanDetail == null) {
                     break;
                 }
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_jisuanqi", map);
                 BankDialog bankDialog = new BankDialog(this);
                 bankDialog.show();
@@ -524,17 +524,17 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
             case R.id.loan_detail_bid_number:
                 Intent intent = new Intent(this, PeopleNumActivity.class);
                 map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_biaoyitoubiao", map);
-                intent.putExtra("bid", s);
+                intent.putExtra("bid", lid);
                 startActivity(intent);
                 break;
 
             case R.id.loan_detail_insurance:
                 map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_biaobaozhang", map);
-                url = "https://www.lender.example/ind/wx/ucenter_bsafe.html?bid=" + s;
+                url = "https://www.lender.example/ind/wx/ucenter_bsafe.html?bid=" + lid;
                 title = "安全保障";
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", url);
@@ -544,9 +544,9 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
 
             case R.id.loan_detail_project_desc:
                 map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_biaomiaoshu", map);
-                url = "https://www.lender.example/ind/app/h5/binfo.html?bid=" + s;
+                url = "https://www.lender.example/ind/app/h5/binfo.html?bid=" + lid;
                 title = "项目详情";
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("url", url);
@@ -556,7 +556,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 break;
             case R.id.rl_ransom_rule:
                 map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_biaoshuhui", map);
                 url = "https://www.lender.example/ind/app/h5/redeem_rule.html";
                 title = "赎回规则";
@@ -568,9 +568,9 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                 break;
             case R.id.rl_ransom_hkbz:
                 map = new HashMap<String, String>();
-                map.put("bid", s);
+                map.put("bid", lid);
                 MobclickAgent.onEvent(this, "product_biaohkbaozhang", map);
-                url = "https://www.lender.example/ind/app/h5/app_hkbz.html?bid=" + s;
+                url = "https://www.lender.example/ind/app/h5/app_hkbz.html?bid=" + lid;
                 title = "还款保障";
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("url", url);
@@ -606,10 +606,10 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
             // Shows bf, the combined annual percent, and not the base rate alone.
             sylvTextView.setText(bf + "%");
             // Same rule: days > 0 means the period is in days, otherwise in months.
-            if (Integer.valueOf(myLoanDetail1.getDays()) > 0) {
-                qxshuTextView.setText(myLoanDetail1.getBorrow_period() + "天");
+            if (Integer.valueOf(myLoanDetail.getDays()) > 0) {
+                qxshuTextView.setText(myLoanDetail.getBorrow_period() + "天");
             } else {
-                qxshuTextView.setText(myLoanDetail1.getBorrow_period() + "个月");
+                qxshuTextView.setText(myLoanDetail.getBorrow_period() + "个月");
             }
 
             tJinEditText.addTextChangedListener(new TextWatcher() {
@@ -639,12 +639,12 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                         DecimalFormat df = new DecimalFormat("0.00");
                         // b is only logged. The estimate uses bf, which is base plus bonus, not
                         // the base rate alone.
-                        double b = Double.parseDouble(myLoanDetail1.getBorrow_apr());
+                        double b = Double.parseDouble(myLoanDetail.getBorrow_apr());
                         KLog.e("----------" + b);
-                        double c = Double.parseDouble(myLoanDetail1.getBorrow_period());
+                        double c = Double.parseDouble(myLoanDetail.getBorrow_period());
                         double d = 0;
                         try {
-                            if (Integer.valueOf(myLoanDetail1
+                            if (Integer.valueOf(myLoanDetail
                                     .getDays()) > 0) {
                                 // Daily-period interest: bf is an annual percent, so divide by 365
                                 // days and by 100. For example, bf = 8, a = 10000 and c = 30 gives
@@ -719,7 +719,7 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
         private LinearLayout linearLayout;
 
         /**
-         * Reads myLoanDetail1 and bf, so it relies on getBinfo_urlResult having already parsed a
+         * Reads myLoanDetail and bf, so it relies on getBinfo_urlResult having already parsed a
          * response. It also reassigns the activity's calculator fields, which means the most
          * recently built dialog owns them.
          */
@@ -743,10 +743,10 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
             // Asks for the keyboard after a short delay instead of right away.
             openInputMethod(tJinEditText);
             sylvTextView.setText(bf + "%");
-            if (Integer.valueOf(myLoanDetail1.getDays()) > 0) {
-                qxshuTextView.setText(myLoanDetail1.getBorrow_period() + "天");
+            if (Integer.valueOf(myLoanDetail.getDays()) > 0) {
+                qxshuTextView.setText(myLoanDetail.getBorrow_period() + "天");
             } else {
-                qxshuTextView.setText(myLoanDetail1.getBorrow_period() + "个月");
+                qxshuTextView.setText(myLoanDetail.getBorrow_period() + "个月");
             }
 
             tJinEditText.addTextChangedListener(new TextWatcher() {
@@ -776,12 +776,12 @@ public class LoanDetailActivity extends BaseFragmentActivity implements View.OnC
                         }
                         DecimalFormat df = new DecimalFormat("0.00");
                         // b is only logged here too; the estimate below uses bf.
-                        double b = Double.parseDouble(myLoanDetail1.getBorrow_apr());
+                        double b = Double.parseDouble(myLoanDetail.getBorrow_apr());
                         KLog.e("----------" + b);
-                        double c = Double.parseDouble(myLoanDetail1.getBorrow_period());
+                        double c = Double.parseDouble(myLoanDetail.getBorrow_period());
                         double d = 0;
                         try {
-                            if (Integer.valueOf(myLoanDetail1
+                            if (Integer.valueOf(myLoanDetail
                                     .getDays()) > 0) {
                                 // Same daily formula as the APR_TYPE dialog: bf is an annual
                                 // percent spread over 365 days. For example, bf = 8, a = 10000 and

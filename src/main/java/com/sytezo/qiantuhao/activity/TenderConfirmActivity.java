@@ -83,18 +83,18 @@ public class TenderConfirmActivity extends BaseFragmentActivity {
         String s = String.valueOf(account);
         // A whole amount such as "5000.00" is shown as "5000" with the 元 suffix; any other form is
         // shown exactly as received.
-        Boolean isInteger = s.endsWith(".00");
+        boolean isInteger = s.endsWith(".00");
         if (isInteger) {
-            String res = s.substring(0, s.length() - 3);
-            tvMoney.setText(res + "元");
-            tvShowMoney.setText(res);
+            String wholeAmount = s.substring(0, s.length() - 3);
+            tvMoney.setText(wholeAmount + "元");
+            tvShowMoney.setText(wholeAmount);
         } else {
             tvMoney.setText(account);
             tvShowMoney.setText(account);
         }
 
         // account * rate / 100 / 360 * days, e.g. 10000 at 7.2 for 3 days gives 6.00.
-        res = Double.parseDouble(account.toString()) * Double.parseDouble(borrow_apr.toString()) / 100 / 360 * Integer.parseInt(days);
+        res = Double.parseDouble(account) * Double.parseDouble(borrow_apr) / 100 / 360 * Integer.parseInt(days);
         tvTimeShouyi.setText(df.format(res));
     }
 
