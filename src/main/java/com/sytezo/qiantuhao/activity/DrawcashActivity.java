@@ -174,7 +174,7 @@ public class DrawcashActivity extends BaseFragmentActivity {
         }
     }
 
-    private void onLessonEdit(final EditText rozoEditText) {
+    private void watchMoneyInput(final EditText rozoEditText) {
         rozoEditText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = s.toString();
@@ -244,7 +244,7 @@ public class DrawcashActivity extends BaseFragmentActivity {
         titleView.setText(R.string.withdraw_title);
         backBtn = (ImageView) findViewById(R.id.nav_left_img);
         drawcash1_drawcash_money = (EditText) findViewById(R.id.drawcash1_drawcash_money);
-        onLessonEdit(drawcash1_drawcash_money);
+        watchMoneyInput(drawcash1_drawcash_money);
         backBtn.setVisibility(View.VISIBLE);
         rightbt = (TextView) findViewById(R.id.nav_right_title);
         rightbt.setVisibility(View.VISIBLE);
@@ -441,19 +441,19 @@ public class DrawcashActivity extends BaseFragmentActivity {
         window.setLayout(params.width, params.height);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setContentView(R.layout.alert_dialog_drawcash_ok);
-        TextView tvExplain = (TextView) window.findViewById(R.id.tv_bankname);
-        tvExplain.setText(drawcash1_bank_name.getText());
+        TextView tvBankName = (TextView) window.findViewById(R.id.tv_bankname);
+        tvBankName.setText(drawcash1_bank_name.getText());
         if (account != null && account.length() > 4) {
             TextView tvAccount = (TextView) window.findViewById(R.id.tv_banknumber);
             tvAccount.setText("尾号" + account.substring(account.length() - 4));
         }
 
-        TextView tvProduct = (TextView) window.findViewById(R.id.tv_money);
-        tvProduct.setText(money);
-        TextView tvPrice = (TextView) window.findViewById(R.id.tv_money_sx);
-        tvPrice.setText("" + free);
-        TextView tvStart = (TextView) window.findViewById(R.id.tv_rule);
-        tvStart.setOnClickListener(new OnClickListener() {
+        TextView tvMoney = (TextView) window.findViewById(R.id.tv_money);
+        tvMoney.setText(money);
+        TextView tvFee = (TextView) window.findViewById(R.id.tv_money_sx);
+        tvFee.setText("" + free);
+        TextView tvRule = (TextView) window.findViewById(R.id.tv_rule);
+        tvRule.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DrawcashActivity.this, MoreItemAct.class);
@@ -505,8 +505,7 @@ public class DrawcashActivity extends BaseFragmentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String msg3 = sed.getMsg();
-                AndroidUtils.Toast(this, msg3);
+                AndroidUtils.Toast(this, sed.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,6 @@ package com.sytezo.qiantuhao.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -162,7 +161,6 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
         noMoreView2.setOnClickListener(this);
         noMoreView3.setOnClickListener(this);
 
-        new DisplayMetrics();
         // Each tab indicator is one third of the screen width. For example, a 1080 px screen gives
         // 360 px, which is also the width set on the tab line image.
         baseDistance = (int) Math.round(this.getResources().getDisplayMetrics().widthPixels / 3.0);
@@ -228,8 +226,6 @@ public class MyInvestmentActivity extends BaseFragmentActivity implements View.O
         listView2.setAdapter(myInvestmentAdapter2);
         listView2.setEmptyView(nodataView2);
         pullToRefreshListView2.setOnRefreshListener(this);
-
-        nodataView2.findViewById(R.id.null_data_text);
 
         View convertView3 = getLayoutInflater().inflate(R.layout.vp_completed_list, null);
         views.add(convertView3);

@@ -2,6 +2,7 @@ package com.sytezo.qiantuhao.activity;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -167,12 +168,12 @@ public class ShareActivity extends BaseFragmentActivity {
 	public void httpOnSuccess(int tag, String url,int statusCode, JSONObject response) {
 		super.httpOnSuccess(tag, url, statusCode, response);
 		// This runs for every successful response whatever the url. Only share_gconfig goes on to
-		// boundCardReslut.
+		// shareConfigResult.
 		initDataReslut(url,statusCode,response);
 		if (URLConstants.share_frd.equals(url)) {
 			initDataReslut(url,statusCode,response);
 		}else if (URLConstants.share_gconfig.equals(url)) {
-			boundCardReslut(url,statusCode,response);
+			shareConfigResult(url,statusCode,response);
 		}
 	}
 	/**
@@ -191,7 +192,7 @@ public class ShareActivity extends BaseFragmentActivity {
 		//给text赋值。
 		button.setText("我的邀请码：" + myApplication.getUid());
 	}
-	private void boundCardReslut(String url, int statusCode, final JSONObject response) {
+	private void shareConfigResult(String url, int statusCode, final JSONObject response) {
 		ShareWebBean webBean = new ShareWebBean();
 		if (statusCode == 200) {
 			try {
@@ -255,9 +256,9 @@ public class ShareActivity extends BaseFragmentActivity {
 			for (int y = 0; y < QR_HEIGHT; y++) {
 				for (int x = 0; x < QR_WIDTH; x++) {
 					if (matrix.get(x, y)) {
-						pixels[y * QR_WIDTH + x] = 0xff000000;
+						pixels[y * QR_WIDTH + x] = Color.BLACK;
 					} else {
-						pixels[y * QR_WIDTH + x] = 0xffffffff;
+						pixels[y * QR_WIDTH + x] = Color.WHITE;
 					}
 				}
 			}

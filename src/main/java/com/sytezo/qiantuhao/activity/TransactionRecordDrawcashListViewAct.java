@@ -42,7 +42,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
     private int pageIndex = 1;
     private String pageSize = "10";
     private Dialog progressDialog;
-    private int c = 0;
+    private int pullUpCount = 0;
     String type = "";
     String statue = "";
     private String accountType = "0";
@@ -55,10 +55,10 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
         myApplication.addActivity(this);
         if (getIntent() != null){
             if (getIntent().getStringExtra("accountType") != null) {
-                accountType = getIntent().getStringExtra("accountType").toString();
+                accountType = getIntent().getStringExtra("accountType");
             }
             if (getIntent().getStringExtra("tag") != null){
-                tag = getIntent().getStringExtra("tag").toString();
+                tag = getIntent().getStringExtra("tag");
             }
         }
         // Shown before the first request; initDataReslut or httpOnFailure dismisses it.
@@ -85,12 +85,11 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
         sid = AndroidUtils.getStringByKey(this, "sid");
         // pageIndex starts at 1; the page size is fixed at "10" here and matches the size < 10
         // check in initDataReslut.
-        String s = String.valueOf(pageIndex);
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("uid", uid);
         params.put("sid", sid);
-        params.put("pageIndex", s);
+        params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", "10");
         // 提现记录
         loadDataUtil.loadData(URLConstants.withdrawList, params);
@@ -145,7 +144,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                c = 0;
+                pullUpCount = 0;
                 // Going back to page 1 makes initDataReslut clear the list before adding.
                 pageIndex = 1;
                 listView.removeFooterView(noDataView);
@@ -158,7 +157,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                c++;
+                pullUpCount++;
                 // Advances even after a short page; an empty page then only produces the "no more
                 // data" toast, and a failed request steps it back.
                 pageIndex++;
@@ -197,7 +196,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
         if (size < 10) {
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    RechargeRecordBean.Red bean = (RechargeRecordBean.Red) redBean.getData().get(i);
+                    RechargeRecordBean.Red bean = redBean.getData().get(i);
                     hongblist.add(bean);
                 }
             } else {
@@ -205,7 +204,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
             }
         } else {
             for (int i = 0; i < size; i++) {
-                RechargeRecordBean.Red bean = (RechargeRecordBean.Red) redBean.getData().get(i);
+                RechargeRecordBean.Red bean = redBean.getData().get(i);
                 hongblist.add(bean);
             }
         }
@@ -236,7 +235,7 @@ public class TransactionRecordDrawcashListViewAct extends BaseFragmentActivity {
                 if (response.get("r").toString().equals("1")) {
                     AndroidUtils.Toast(this, "提现取消成功");
                     // 加载数据
-                    c = 0;
+                    pullUpCount = 0;
                     pageIndex = 1;
                     hongblist.clear();
                     initDate();

@@ -41,7 +41,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
     @SuppressWarnings("unused")
     private String pageSize = "10";
     private Dialog progressDialog;
-    private int c = 0;
+    private int pullUpCount = 0;
     String type = "";
     String statue = "";
     private String accountType = "0";
@@ -56,12 +56,12 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
         myApplication.addActivity(this);
         if (getIntent() != null) {
             if (getIntent().getStringExtra("accountType") != null) {
-                accountType = getIntent().getStringExtra("accountType").toString();
+                accountType = getIntent().getStringExtra("accountType");
             }
             // Logs the incoming tag, which may be null.
             KLog.e("-----tag11------" + getIntent().getStringExtra("tag"));
             if (getIntent().getStringExtra("tag") != null) {
-                tag = getIntent().getStringExtra("tag").toString();
+                tag = getIntent().getStringExtra("tag");
             }
         }
         // Views are set up before the dialog is created and before the first request is sent.
@@ -90,12 +90,11 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
         sid = AndroidUtils.getStringByKey(this, "sid");
         // pageIndex starts at 1; the page size is fixed at "10" here and matches the size < 10
         // check in initDataReslut.
-        String s = String.valueOf(pageIndex);
         RequestParams params = new RequestParams();
         params.put("at", myApplication.getAccessToken());
         params.put("uid", uid);
         params.put("sid", sid);
-        params.put("pageIndex", s);
+        params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", "10");
         // 充值记录
         loadDataUtil.loadData(URLConstants.rechargeList, params);
@@ -146,7 +145,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                c = 0;
+                pullUpCount = 0;
                 // Going back to page 1 makes initDataReslut clear the list before adding.
                 pageIndex = 1;
                 listView.removeFooterView(noDataView);
@@ -159,7 +158,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                c++;
+                pullUpCount++;
                 // Advances even after a short page; an empty page then only produces the "no more
                 // data" toast, and a failed request steps it back.
                 pageIndex++;
@@ -198,7 +197,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
         if (size < 10) {
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    RechargeRecordBean.Red bean = (RechargeRecordBean.Red) redBean.getData().get(i);
+                    RechargeRecordBean.Red bean = redBean.getData().get(i);
                     hongblist.add(bean);
                 }
             } else {
@@ -206,7 +205,7 @@ public class TransactionRecordListViewAct extends BaseFragmentActivity {
             }
         } else {
             for (int i = 0; i < size; i++) {
-                RechargeRecordBean.Red bean = (RechargeRecordBean.Red) redBean.getData().get(i);
+                RechargeRecordBean.Red bean = redBean.getData().get(i);
                 hongblist.add(bean);
             }
         }
