@@ -114,9 +114,9 @@ public class LoanListAdapter extends BaseAdapter {
 
 		// getDays() must be integer text; a positive value picks the "天" unit, zero or negative
 		// picks "个月".
-		int mi = Integer.valueOf(viewHolder.bid.getDays());
+		int days = Integer.valueOf(viewHolder.bid.getDays());
 
-		if (mi > 0) {
+		if (days > 0) {
 			viewHolder.name5.setText("天");
 		}else{
 			viewHolder.name5.setText("个月");
@@ -141,8 +141,8 @@ public class LoanListAdapter extends BaseAdapter {
 					BigDecimal   bd=new BigDecimal(f);
 					f= bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 					str = f+"";
-					String str1 = str.substring(str.length()-1, str.length());
-					if("0".equals(str1)){
+					String lastChar = str.substring(str.length()-1, str.length());
+					if("0".equals(lastChar)){
 						str = str.substring(0, str.length()-2);
 					}
 				}
@@ -161,15 +161,15 @@ public class LoanListAdapter extends BaseAdapter {
 		
 		// Only the integer part of the scale is used, so "45.8" counts as 45 and gives a
 		// 162-degree wheel (45 / 100 * 360).
-		String a=viewHolder.bid.getBorrow_account_scale();//进度条进度
+		String scale=viewHolder.bid.getBorrow_account_scale();//进度条进度
 		if(viewHolder.bid.getBorrow_account_scale()!=null){//如果进度不为空，取小数点前面的值
 			if(viewHolder.bid.getBorrow_account_scale().contains(".")){
-				a=viewHolder.bid.getBorrow_account_scale().substring(0, viewHolder.bid.getBorrow_account_scale().indexOf("."));				
+				scale=viewHolder.bid.getBorrow_account_scale().substring(0, viewHolder.bid.getBorrow_account_scale().indexOf("."));				
 			}
 		}		
         // The scale must be numeric text; parseDouble throws on null or on anything that is not a
         // number.
-        int degrees = (int) Math.round(Double.parseDouble(a) / 100 * 360);  
+        int degrees = (int) Math.round(Double.parseDouble(scale) / 100 * 360);  
         // status is overwritten on every bind and holds only the last bound row's value.
         status = viewHolder.bid.getStatus();
 		// Status "3" leaves progressWheel1 and tv_status untouched; only the other branch hides

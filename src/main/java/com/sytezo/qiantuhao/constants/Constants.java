@@ -19,7 +19,7 @@ public class Constants
    * Fixed-size empty list: contains() is always false and add() throws
    * UnsupportedOperationException.
    */
-  public static final List<String> needLoginActivity = Arrays.asList(new String[0]);
+  public static final List<String> needLoginActivity = Arrays.asList();
 
   public static class Config
   {

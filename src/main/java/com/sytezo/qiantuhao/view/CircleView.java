@@ -88,9 +88,9 @@ public class CircleView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int width = getDefaultSize(getSuggestedMinimumHeight(),
+		int height = getDefaultSize(getSuggestedMinimumHeight(),
 				heightMeasureSpec);
-		int height = getDefaultSize(getSuggestedMinimumWidth(),
+		int width = getDefaultSize(getSuggestedMinimumWidth(),
 				widthMeasureSpec);
 		int min = Math.min(height, width);
 		// The view is always square, sized to the smaller measured side.
